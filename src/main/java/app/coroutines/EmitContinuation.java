@@ -1,0 +1,23 @@
+package app.coroutines;
+
+/**
+ * Suspension frame for StateCollector.emit.
+ */
+public final class EmitContinuation extends runtime.BaseContinuation {
+    public final StateCollector owner;
+    public Object result;
+    public int label;
+
+    public EmitContinuation(StateCollector collector, callback.Continuation completion) {
+        super(completion);
+        this.owner = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so emit reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.coroutines;
+
+/**
+ * Suspension frame for FileStore.readOrRecover that holds two intermediate values across
+ * suspension.
+ */
+public final class ReadOrRecoverContinuation extends runtime.BaseContinuation {
+    public Object first;
+    public Object second;
+    public Object result;
+    public final FileStore parent;
+    public int label;
+
+    public ReadOrRecoverContinuation(FileStore store, runtime.BaseContinuation completion) {
+        super(completion);
+        this.parent = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells readOrRecover to resume with this frame rather than start over.
+        this.label |= Integer.MIN_VALUE;
+        return this.parent.readOrRecover(this);
+    }
+}

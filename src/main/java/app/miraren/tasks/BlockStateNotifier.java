@@ -1,0 +1,39 @@
+package app.miraren.tasks;
+
+import android.os.Bundle;
+
+import androidx.concurrent.futures.j_2;
+
+import app.miraren.core.BlockStateBroadcastReceiver;
+import app.miraren.core.event.BlockStateEvent;
+
+import dispatch.MultiTaskHandler;
+import engine.EventBus;
+
+public final class BlockStateNotifier {
+   public final boolean background;
+   public final j_2 completer;
+   public final int eventType;
+
+   public BlockStateNotifier(j_2 completer, int eventType, boolean background) {
+      this.completer = completer;
+      this.eventType = eventType;
+      this.background = background;
+   }
+
+   /**
+    * Each call builds a new BlockStateEvent from the constructor's values, the given extras and a
+    * fresh MultiTaskHandler around completer, then posts it on EventBus.
+    */
+   public void sendEvent(Bundle extras) {
+      int receiverState = BlockStateBroadcastReceiver.a;
+      MultiTaskHandler handler = new MultiTaskHandler(this.completer, 8);
+      BlockStateEvent event = new BlockStateEvent();
+      event.e = false;
+      event.a = this.eventType;
+      event.d = handler;
+      event.b = this.background;
+      event.c = extras;
+      EventBus.post(event);
+   }
+}
