@@ -25,7 +25,7 @@ import options.ResizeOptions
 import options.RotationOptions
 import recycler.BoundsCheckCallback
 import recycler.DefaultItemAnimator
-import recycler.LayoutManager
+import recycler.LayoutManagerBase as LayoutManager
 import recycler.LayoutParams
 import recycler.ViewHolder
 import references.CloseableRef
@@ -294,7 +294,7 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
             if (handled) {
                 result = true
             } else {
-                val overflowMenuControl: w1_2? = toolbar.Q
+                val overflowMenuControl: w1_2<*>? = toolbar.Q
                 result = if (overflowMenuControl != null) {
                     val onMenuItemClick = (overflowMenuControl as ObjectHolder).target
                     (onMenuItemClick as MenuClickListener).actionBar.windowCallback.onMenuItemSelected(0, item)

@@ -1,16 +1,15 @@
 package app.queue;
 
 import concurrent.QueueOps;
-import work.WorkResult;
 
 /**
  * Copies a finished WorkResult into the future it was attached to.
  */
 public final class CompletionTask implements Runnable {
     public final SettableFuture owner;
-    public final WorkResult source;
+    public final FutureBase source;
 
-    public CompletionTask(SettableFuture settableFuture, WorkResult workResult) {
+    public CompletionTask(SettableFuture settableFuture, FutureBase workResult) {
         this.owner = settableFuture;
         this.source = workResult;
     }

@@ -37,7 +37,7 @@ import events.KeyboardEvent
 import execution.ReleasableLock
 import execution.RequestTask
 import futures.FailureState
-import futures.SettableFuture
+import app.queue.SettableFuture
 import helpers.EventEmitter
 import helpers.TextChangeWatcher
 import io.invertase.firebase.common.ReactNativeFirebaseEventEmitter
@@ -48,8 +48,8 @@ import logging.ErrorConstants
 import model.PendingResult
 import processing.RequestJob
 import processing.ResultHandler
-import results.WorkResult
-import statusbar.StatusBarController
+import app.queue.FutureBase
+import app.window.insets.StatusBarController
 import storage.WorkDatabase
 import trackers.EventSource
 import widgets.IconView
@@ -210,12 +210,12 @@ class ActionRunnable(
                 val thisRef = target as StatusBarController
                 val style = argument as String
 
-                thisRef.controller()?.a(style == "dark-content")
+                thisRef.insetsController?.a(style == "dark-content")
             }
 
             14 -> {
                 val thisRef = target as ConstraintTrackingWorker
-                val result = argument as WorkResult
+                val result = argument as FutureBase
 
                 synchronized(thisRef.lock) {
                     if (thisRef.areConstraintsUnmet) {

@@ -3,7 +3,7 @@ package app.data.flow;
 import app.coroutines.Collector;
 import app.coroutines.FlowSource;
 
-import coroutine.Resumable;
+import runtime.BaseContinuation;
 import flow.DataFlow;
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +19,7 @@ public final class DataStoreWrapper implements Collector {
     * is passed straight back.
     */
    @Override
-   public final Object collect(Function2 block, Resumable continuation) {
+   public final Object collect(Function2 block, BaseContinuation continuation) {
       CollectBlock collectBlock = new CollectBlock(block, null);
       return dataSource.updateData(collectBlock, continuation);
    }

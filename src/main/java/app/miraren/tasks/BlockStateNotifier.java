@@ -2,7 +2,7 @@ package app.miraren.tasks;
 
 import android.os.Bundle;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import app.miraren.core.BlockStateBroadcastReceiver;
 import app.miraren.core.event.BlockStateEvent;
@@ -12,10 +12,10 @@ import engine.EventBus;
 
 public final class BlockStateNotifier {
    public final boolean background;
-   public final j_2 completer;
+   public final Completer completer;
    public final int eventType;
 
-   public BlockStateNotifier(j_2 completer, int eventType, boolean background) {
+   public BlockStateNotifier(Completer completer, int eventType, boolean background) {
       this.completer = completer;
       this.eventType = eventType;
       this.background = background;

@@ -11,8 +11,8 @@ import com.google.android.gms.tasks.Task;
 import java.util.ArrayList;
 import java.util.List;
 
-import engine.NotifeeContext;
-import engine.TriggerEntry;
+import data.ObjectUtils;
+import data.WorkDataEntity;
 
 /**
  * resultKind fixes how a successful result is cast before it reaches the callback. A result of
@@ -100,10 +100,10 @@ public final class TaskResultListener implements OnCompleteListener {
          if (task.isSuccessful()) {
             // Each trigger entry becomes a bundle with "notification" and "trigger" sub-bundles,
             // in list order.
-            for (TriggerEntry entry : (List<TriggerEntry>)task.getResult()) {
+            for (WorkDataEntity entry : (List<WorkDataEntity>)task.getResult()) {
                Bundle bundle = new Bundle();
-               bundle.putBundle("notification", NotifeeContext.toBundle(entry.notification));
-               bundle.putBundle("trigger", NotifeeContext.toBundle(entry.trigger));
+               bundle.putBundle("notification", ObjectUtils.bytesToBundle(entry.notification));
+               bundle.putBundle("trigger", ObjectUtils.bytesToBundle(entry.trigger));
                bundles.add(bundle);
             }
 
@@ -135,7 +135,7 @@ public final class TaskResultListener implements OnCompleteListener {
          ArrayList ids = new ArrayList();
          if (task.isSuccessful()) {
             // Success requires a non-null list; a null result throws NullPointerException here.
-            for (TriggerEntry entry : (List<TriggerEntry>)task.getResult()) {
+            for (WorkDataEntity entry : (List<WorkDataEntity>)task.getResult()) {
                ids.add(entry.id);
             }
 

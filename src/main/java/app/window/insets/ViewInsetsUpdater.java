@@ -1,6 +1,6 @@
 package app.window.insets;
 
-import androidx.core.view.E0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 import navigation.NavigationBar;
 
 import java.lang.ref.Reference;
@@ -37,7 +37,7 @@ public final class ViewInsetsUpdater implements Runnable {
     switch (this.mode) {
         case 0:
             if (this.visible) {
-                E0_2 runner = this.holder.getInsetsController();
+                WindowInsetsControllerCompat runner = this.holder.getInsetsController();
                 // With no insets controller this call does nothing.
                 if (runner != null) {
                     runner.a.k(1);
@@ -45,7 +45,7 @@ public final class ViewInsetsUpdater implements Runnable {
                 }
                 return;
             }
-            E0_2 runner2 = this.holder.getInsetsController();
+            WindowInsetsControllerCompat runner2 = this.holder.getInsetsController();
             if (runner2 != null) {
                 runner2.a.v(1);
                 return;

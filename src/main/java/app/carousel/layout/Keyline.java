@@ -1,0 +1,4 @@
+package app.carousel.layout;
+
+public final class Keyline {
+}

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+public final class InitialState extends StoreState {
+    public InitialState() {
+        super(null);
+    }
+}

@@ -1,0 +1,5 @@
+package app.coroutines;
+
+public interface StoreItem {
+    Object run(Object value, callback.Continuation continuation);
+}

@@ -1,0 +1,5 @@
+package app.miraren.core;
+
+public final class BlockStateBroadcastReceiver {
+   public static int a;
+}

@@ -1,0 +1,20 @@
+package app.miraren.core;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class ForegroundService extends Service {
+   public static ForegroundService i;
+
+   @Override
+   public void onCreate() {
+      super.onCreate();
+      i = this;
+   }
+
+   @Override
+   public IBinder onBind(Intent intent) {
+      return null;
+   }
+}

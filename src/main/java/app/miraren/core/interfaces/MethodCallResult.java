@@ -1,0 +1,5 @@
+package app.miraren.core.interfaces;
+
+public interface MethodCallResult<T> {
+   void onComplete(Exception e, T result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for React Native's choreographer provider.
+package com.facebook.react.internal;
+
+public class ChoreographerProvider {
+}

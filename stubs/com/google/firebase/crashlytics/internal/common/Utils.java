@@ -1,0 +1,12 @@
+// Stand-in for Crashlytics' Utils: counts the latch down when the awaited task completes.
+package com.google.firebase.crashlytics.internal.common;
+
+import com.google.android.gms.tasks.Task;
+import java.util.concurrent.CountDownLatch;
+
+public class Utils {
+    public static Object b(CountDownLatch latch, Task<?> task) {
+        latch.countDown();
+        return null;
+    }
+}
