@@ -28,7 +28,6 @@ public final class SpringAnimation {
             return;
         }
         float[] state = spring.updateValues(value, velocity, frameTime - lastFrameTime);
-        System.out.println("PROBE frame " + frameTime + " " + lastFrameTime + " " + value + " " + velocity + " -> " + state[0] + " " + state[1] + " " + spring.finalPosition + " " + spring.valueThreshold + " " + spring.velocityThreshold);
         lastFrameTime = frameTime;
         value = state[0];
         velocity = state[1];

@@ -1,4 +1,4 @@
-// Stand-in for ViewPager2: current page and user-input flag; setCurrentItemInternal moves the page.
+// Stand-in for AndroidX's ViewPager2: current page and user-input flag; setCurrentItemInternal moves the page.
 package pager;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a text-field watcher adapter: the field it wraps.
+// Stand-in for Material's text-field watcher adapter: the field it wraps.
 package ui;
 
 import android.widget.EditText;

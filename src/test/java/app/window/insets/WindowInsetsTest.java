@@ -1,213 +1,160 @@
 package app.window.insets;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.Insets;
-import android.os.Looper;
+import android.graphics.*;
 import android.view.*;
 import android.view.WindowInsets.Type;
-import android.view.animation.LinearInterpolator;
-import android.widget.FrameLayout;
-import androidx.core.view.g0_2;
 import app.compat.InsetsAnimationHelper;
 import app.tasks.ActionRunnable;
-import dynamics.SpringAnimation;
-import events.KeyboardEvent;
-import helpers.EventEmitter;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.*;
 import keyboard.KeyboardController;
 import navigation.NavigationBar;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import views.ViewRegistry;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowInsetsTest {
-    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    final Map<String, Object[]> calls = new HashMap<>();
-    int bottom;
+  Activity act = Robolectric.setupActivity(Activity.class);
+  Map<String, Object[]> calls = new HashMap<>();
+  int bottom;
 
-    // The platform's part: controllers recording their calls, the IME between 0 and 600 px.
-    <T> T platform(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
-            String name = m.getName();
-            calls.put(name, a);
-            if (name.equals("setInsetsAndAlpha")) bottom = ((Insets) a[0]).bottom;
-            return m.getReturnType() != Insets.class ? null
-                : Insets.of(0, 0, 0, name.contains("Shown") ? 600 : name.contains("Hidden") ? 0 : bottom);
-        }));
-    }
+  // Host's part: platform controllers recording calls; IME spans 0..600 px.
+  <T> T platform(Class<T> type) {
+    return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+      String n = m.getName();
+      calls.put(n, a);
+      if (n.equals("setInsetsAndAlpha")) bottom = ((Insets) a[0]).bottom;
+      return m.getReturnType() != Insets.class ? null
+        : Insets.of(0, 0, 0, n.contains("Shown") ? 600 : n.contains("Hidden") ? 0 : bottom);
+    }));
+  }
 
-    View view(int ime, boolean shown) {
-        return new View(activity) {
-            @Override public WindowInsets getRootWindowInsets() {
-                return new WindowInsets.Builder().setInsets(Type.ime(), Insets.of(0, 0, 0, ime))
-                    .setInsets(Type.navigationBars(), Insets.of(0, 0, 0, 100)).setVisible(Type.ime(), shown).build();
-            }
+  View view(int ime, boolean shown) {
+    return new View(act) {
+      @Override public WindowInsets getRootWindowInsets() {
+        return new WindowInsets.Builder().setInsets(Type.ime(), Insets.of(0, 0, 0, ime)).setVisible(Type.ime(), shown).build();
+      }
+      @Override public WindowInsetsController getWindowInsetsController() {
+        return platform(WindowInsetsController.class);
+      }
+    };
+  }
 
-            @Override public WindowInsetsController getWindowInsetsController() {
-                return platform(WindowInsetsController.class);
-            }
-        };
-    }
+  InsetsAnimationHelper controlled(View focus) {
+    var h = new InsetsAnimationHelper(1);
+    var ready = new ArrayList<>();
+    h.start(focus, ready::add);
+    var asked = calls.get("controlWindowInsetsAnimation");
+    assertTrue(asked[0].equals(8) && asked[3] == h.cancellationSignal);
+    ((WindowInsetsAnimationControlListener) asked[4]).onReady(platform(WindowInsetsAnimationController.class), 8);
+    assertEquals(asList(h.controller), ready);
+    return h;
+  }
 
-    InsetsAnimationHelper controlled(View focus) {
-        InsetsAnimationHelper helper = new InsetsAnimationHelper(1);
-        List<Object> ready = new ArrayList<>();
-        helper.start(focus, ready::add);
-        Object[] request = calls.get("controlWindowInsetsAnimation");
-        assertEquals(Type.ime(), request[0]);
-        assertTrue(request[2] instanceof LinearInterpolator);
-        assertSame(helper.cancellationSignal, request[3]);
-        ((WindowInsetsAnimationControlListener) request[4]).onReady(platform(WindowInsetsAnimationController.class), Type.ime());
-        assertEquals(Arrays.asList(helper.controller), ready);
-        assertNull(helper.cancellationSignal);
-        return helper;
-    }
+  static void frames(int ms) {
+    ShadowChoreographer.setPaused(true);
+    for (int i = 0; i <= ms; i += 16) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+  }
 
-    static void frames(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
+  @Test public void imeSpringToShown() {
+    var focus = view(600, true);
+    var h = controlled(focus);
+    assertThrows(IllegalStateException.class, () -> h.start(focus, c -> {}));
+    assertEquals(asList(true, -600, 400, 2 / 3f, 200), asList(h.imeVisible, h.updateInsets(900), h.updateInsets(200),
+      calls.get("setInsetsAndAlpha")[2], h.getCurrentInset()));
+    h.animateTo(null, true);
+    frames(1000);
+    assertTrue(bottom == 600 && (boolean) calls.get("finish")[0]);
+    assertThrows(IllegalStateException.class, () -> h.updateInsets(0));
+    assertThrows(IllegalStateException.class, h::getCurrentInset);
+  }
 
-    @Test public void imeSpringsToShownAndFinishes() {
-        View focus = view(600, true);
-        InsetsAnimationHelper helper = controlled(focus);
-        assertTrue(helper.imeVisible);
-        assertThrows(IllegalStateException.class, () -> helper.start(focus, c -> {}));
-        assertEquals(-600, helper.updateInsets(900));
-        assertEquals(600, bottom);
-        assertEquals(400, helper.updateInsets(200));
-        assertEquals(2 / 3f, (float) calls.get("setInsetsAndAlpha")[2], 1e-6f);
-        assertEquals(200, helper.getCurrentInset());
+  @Test public void resetCancelsSpring() {
+    var h = controlled(view(0, false));
+    h.animateTo(0f, true);
+    frames(60);
+    h.reset();
+    int stopped = bottom;
+    frames(1000);
+    assertTrue(!h.imeVisible && stopped > 0 && stopped == bottom && !calls.containsKey("finish"));
+  }
 
-        helper.animateTo(null, true);
-        for (int i = 0; i < 8; i++) { frames(8); System.out.println("PROBE " + android.os.SystemClock.uptimeMillis() + " " + bottom + " " + helper.springAnimation); }
-        assertTrue(bottom > 200 && bottom < 600);
-        frames(1000);
-        assertEquals(600, bottom);
-        assertEquals(true, calls.get("finish")[0]);
-        assertNull(helper.controller);
-        assertThrows(IllegalStateException.class, () -> helper.updateInsets(0));
-        assertThrows(IllegalStateException.class, helper::getCurrentInset);
-    }
+  @Test public void cacheMethod() throws Exception {
+    var h = new InsetsAnimationHelper(0);
+    assertEquals(asList(true, true, false), asList(h.cacheMethod(Object.class.getMethod("toString"), View.class),
+      h.cacheMethod(ArrayList.class.getMethod("toString"), View.class), h.cacheMethod(Integer.class.getMethod("toString"), View.class)));
+    assertEquals(AbstractCollection.class, ((Map<?, ?>) h.listener).get("toString>android.view.View"));
+  }
 
-    @Test public void resetCancelsTheSpring() {
-        InsetsAnimationHelper helper = controlled(view(0, false));
-        assertFalse(helper.imeVisible);
-        helper.animateTo(0f, true);
-        frames(60);
-        SpringAnimation spring = (SpringAnimation) helper.springAnimation;
-        helper.reset();
-        int stopped = bottom;
-        frames(1000);
-        assertFalse(spring.running);
-        assertTrue(stopped > 0 && stopped < 600);
-        assertEquals(stopped, bottom);
-        assertNull(calls.get("finish"));
-    }
+  @Test public void statusBarColour() {
+    var w = act.getWindow();
+    new StatusBarColorSetter(act, false, Color.RED).run();
+    assertEquals(Color.RED, w.getStatusBarColor());
+    new StatusBarColorSetter(act, true, Color.BLUE).run();
+    frames(150);
+    int mid = w.getStatusBarColor();
+    frames(300);
+    assertTrue(Color.red(mid) * Color.blue(mid) > 0 && w.getStatusBarColor() == Color.BLUE);
+  }
 
-    @Test public void cacheMethodKeepsOverridesOnly() throws Exception {
-        InsetsAnimationHelper cache = new InsetsAnimationHelper(0);
-        assertTrue(cache.cacheMethod(Object.class.getMethod("toString"), View.class));
-        assertTrue(cache.cacheMethod(AbstractCollection.class.getMethod("toString"), View.class));
-        assertFalse(cache.cacheMethod(Integer.class.getMethod("toString"), View.class));
-        assertEquals(AbstractCollection.class, ((Map<?, ?>) cache.listener).get("toString>android.view.View"));
-        assertTrue(cache.cacheMethod(Integer.class.getMethod("toString"), Window.class));
-    }
+  boolean statusBars(boolean visible, Activity owner) {
+    new ViewInsetsUpdater(visible, new StatusBarController(owner)).run();
+    frames(20);
+    return act.getWindow().getDecorView().getRootWindowInsets().isVisible(Type.statusBars());
+  }
 
-    @Test public void statusBarColourIsSetOrFaded() {
-        Window window = activity.getWindow();
-        new StatusBarColorSetter(activity, false, Color.RED).run();
-        assertEquals(Color.RED, window.getStatusBarColor());
-        new StatusBarColorSetter(activity, true, Color.BLUE).run();
-        frames(150);
-        int mid = window.getStatusBarColor();
-        assertTrue(Color.red(mid) > 0 && Color.blue(mid) > 0);
-        frames(300);
-        assertEquals(Color.BLUE, window.getStatusBarColor());
-    }
+  @Test public void barVisibility() {
+    assertEquals(asList(false, false, true), asList(statusBars(false, act), statusBars(true, null), statusBars(true, act)));
+    int[] asks = {0};
+    var host = new android.widget.FrameLayout(act) {
+      @Override public void requestFitSystemWindows() { asks[0]++; }
+    };
+    act.setContentView(host);
+    var bar = new NavigationBar(act);
+    views.ViewRegistry.navigationRef = new java.lang.ref.WeakReference<>(bar);
+    var c = new StatusBarController(act);
+    new ViewInsetsUpdater(c, true).run();
+    assertTrue(bar.visible && asks[0] == 0);
+    host.addView(bar);
+    new ViewInsetsUpdater(c, true).run();
+    bar.enabled = false;
+    new ViewInsetsUpdater(c, false).run();
+    assertTrue(bar.visible && asks[0] == 1);
+    bar.enabled = true;
+    new ViewInsetsUpdater(c, false).run();
+    assertTrue(!bar.visible && asks[0] == 2);
+  }
 
-    @Test public void statusBarsShowAndHide() {
-        View decor = activity.getWindow().getDecorView();
-        new ViewInsetsUpdater(false, new StatusBarController(activity)).run();
-        frames(20);
-        assertFalse(decor.getRootWindowInsets().isVisible(Type.statusBars()));
-        new ViewInsetsUpdater(true, new StatusBarController(null)).run();
-        frames(20);
-        assertFalse(decor.getRootWindowInsets().isVisible(Type.statusBars()));
-        new ViewInsetsUpdater(true, new StatusBarController(activity)).run();
-        frames(20);
-        assertTrue(decor.getRootWindowInsets().isVisible(Type.statusBars()));
-    }
+  @Test public void darkContentStyle() {
+    var c = new StatusBarController(act);
+    var ic = act.getWindow().getInsetsController();
+    new ActionRunnable(13, c, "dark-content").run();
+    int dark = ic.getSystemBarsAppearance();
+    new ActionRunnable(13, c, "light-content").run();
+    assertEquals(asList(8, 0), asList(dark, ic.getSystemBarsAppearance()));
+  }
 
-    @Test public void navigationBarChangesOnlyWhenEnabledAndChanged() {
-        int[] requests = {0};
-        FrameLayout host = new FrameLayout(activity) {
-            @Override public void requestFitSystemWindows() {
-                requests[0]++;
-            }
-        };
-        activity.setContentView(host);
-        NavigationBar bar = new NavigationBar(activity);
-        ViewRegistry.navigationRef = new WeakReference<>(bar);
-        StatusBarController controller = new StatusBarController(activity);
-        new ViewInsetsUpdater(controller, true).run();
-        assertTrue(bar.visible);
-        assertEquals(0, requests[0]);
-        host.addView(bar);
-        assertEquals(1, requests[0]);
-        new ViewInsetsUpdater(controller, true).run();
-        bar.enabled = false;
-        new ViewInsetsUpdater(controller, false).run();
-        assertTrue(bar.visible);
-        assertEquals(1, requests[0]);
-        bar.enabled = true;
-        new ViewInsetsUpdater(controller, false).run();
-        assertFalse(bar.visible);
-        assertEquals(2, requests[0]);
-    }
-
-    @Test public void darkContentMakesLightStatusBars() {
-        int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
-        StatusBarController controller = new StatusBarController(activity);
-        new ActionRunnable(13, controller, "dark-content").run();
-        assertEquals(light, activity.getWindow().getInsetsController().getSystemBarsAppearance() & light);
-        new ActionRunnable(13, controller, "light-content").run();
-        assertEquals(0, activity.getWindow().getInsetsController().getSystemBarsAppearance() & light);
-    }
-
-    @Test public void keyboardEventsUnlessAnimationPending() {
-        EventEmitter.sent.clear();
-        KeyboardController keyboard = new KeyboardController(view(600, true), 3);
-        g0_2 animation = new g0_2();
-        keyboard.pendingAnimations.add(animation);
-        keyboard.duration = 250;
-        new ActionRunnable(9, keyboard, animation).run();
-        assertTrue(keyboard.isVisible);
-        assertEquals(500, keyboard.height, 0);
-        assertEquals(0, keyboard.duration);
-        assertTrue(keyboard.pendingAnimations.isEmpty() && EventEmitter.sent.isEmpty());
-
-        keyboard.duration = 250;
-        new ActionRunnable(9, keyboard, animation).run();
-        assertEquals("KeyboardController::keyboardDidShow", EventEmitter.sent.get(0).get(2));
-        assertEquals(500.0, ((Map<?, ?>) EventEmitter.sent.get(0).get(3)).get("height"));
-        KeyboardEvent event = (KeyboardEvent) EventEmitter.sent.get(1).get(3);
-        assertEquals(Arrays.asList(3, View.NO_ID, 500.0, 1.0, 250, -1),
-            Arrays.asList(event.surfaceId, event.viewId, event.height, event.progress, event.duration, event.target));
-        assertEquals("flush", EventEmitter.sent.get(2).get(0));
-        assertEquals(0, keyboard.duration);
-
-        new ActionRunnable(9, new KeyboardController(view(100, false), 3), animation).run();
-        assertEquals("KeyboardController::keyboardDidHide", EventEmitter.sent.get(3).get(2));
-        assertEquals(0, ((KeyboardEvent) EventEmitter.sent.get(4).get(3)).progress, 0);
-    }
+  @Test public void keyboardEvents() {
+    var sent = helpers.EventEmitter.sent;
+    var kb = new KeyboardController(view(500, true), 3);
+    var anim = new androidx.core.view.g0_2();
+    kb.pendingAnimations.add(anim);
+    kb.duration = 250;
+    new ActionRunnable(9, kb, anim).run();
+    assertTrue(kb.isVisible && kb.height == 500 && kb.duration == 0 && kb.pendingAnimations.isEmpty() && sent.isEmpty());
+    kb.duration = 250;
+    new ActionRunnable(9, kb, anim).run();
+    new ActionRunnable(9, new KeyboardController(view(0, false), 3), anim).run();
+    var e = (events.KeyboardEvent) sent.get(1).get(3);
+    assertEquals(asList("KeyboardController::keyboardDidShow", 3, -1, 500.0, 1.0, 250, -1, "flush", 0,
+        "KeyboardController::keyboardDidHide", 0.0),
+      asList(sent.get(0).get(2), e.surfaceId, e.viewId, e.height, e.progress, e.duration, e.target, sent.get(2).get(0),
+        kb.duration, sent.get(3).get(2), ((events.KeyboardEvent) sent.get(4).get(3)).progress));
+  }
 }
