@@ -1,6 +1,6 @@
 // Stand-in for a key filter: tests one key.
 package filters;
 
-public interface KeyFilter<T extends uris.UriKey> {
+public interface KeyFilter<T> {
     boolean apply(T key);
 }
