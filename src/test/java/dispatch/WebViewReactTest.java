@@ -106,6 +106,48 @@ public class WebViewReactTest {
         assertFalse(new MultiTaskHandler(Uri.parse("http://a.test/x"), 0).apply(new UriKey("https", "a.test")));
     }
 
+    static class Tap extends com.facebook.react.uimanager.events.Event<Tap> {
+        Tap() { super(1, 2); }
+    }
+
+    @Test
+    public void reactActionsHandOnTheirArgument() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        io.invertase.firebase.common.ReactNativeFirebaseEventEmitter emitter = new io.invertase.firebase.common.ReactNativeFirebaseEventEmitter();
+        io.invertase.firebase.interfaces.NativeEvent nativeEvent = new io.invertase.firebase.interfaces.NativeEvent("e");
+        new ActionRunnable(3, emitter, true).run();
+        new ActionRunnable(4, emitter, context).run();
+        new ActionRunnable(5, emitter, nativeEvent).run();
+        assertTrue(emitter.jsListening);
+        assertSame(context, emitter.reactContext);
+        assertEquals(Arrays.asList(nativeEvent), emitter.events);
+        androidx.fragment.app.G_2 owner = new androidx.fragment.app.G_2();
+        androidx.activity.E_2 back = new androidx.activity.E_2();
+        new ActionRunnable(17, owner, back).run();
+        assertEquals(Arrays.asList(back), owner.backObservers);
+        com.facebook.react.animated.NativeAnimatedNodesManager animated = new com.facebook.react.animated.NativeAnimatedNodesManager();
+        Tap tap = new Tap();
+        new ActionRunnable(19, animated, tap).run();
+        assertEquals(Arrays.asList(tap), animated.events);
+        com.facebook.react.fabric.mounting.SurfaceMountingManager mounting = new com.facebook.react.fabric.mounting.SurfaceMountingManager();
+        View view = new View(app);
+        new ActionRunnable(20, mounting, view).run();
+        assertEquals(Arrays.asList(view), mounting.views);
+        com.facebook.react.modules.blob.BlobModule blobs = new com.facebook.react.modules.blob.BlobModule();
+        new ActionRunnable(21, context, blobs).run();
+        assertEquals(Arrays.asList(context), blobs.collectors);
+        android.os.ParcelFileDescriptor[] pipe = android.os.ParcelFileDescriptor.createPipe();
+        new ActionRunnable(22, pipe[1], new byte[] {4, 2}).run();
+        try (java.io.InputStream in = new android.os.ParcelFileDescriptor.AutoCloseInputStream(pipe[0])) {
+            assertArrayEquals(new byte[] {4, 2}, in.readAllBytes());
+        }
+        com.facebook.react.modules.core.ReactChoreographer choreographer = new com.facebook.react.modules.core.ReactChoreographer();
+        com.facebook.react.internal.ChoreographerProvider provider = new com.facebook.react.internal.ChoreographerProvider();
+        new ActionRunnable(23, choreographer, provider).run();
+        assertSame(provider, choreographer.provider);
+    }
+
     @Test
     public void actionsHandOnTheirArgument() {
         Application app = RuntimeEnvironment.getApplication();

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Tasks: runs a callable on an executor into a task, and waits for a task.
+// Stand-in for Play services' Tasks: runs a callable on an executor into a task, gives a finished task, and waits for a task.
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
