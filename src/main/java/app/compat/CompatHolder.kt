@@ -213,7 +213,7 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
             try {
                 try {
                     val rotationOptions: RotationOptions = imageRequest.rotationOptions
-                    val resizeOptions: ResizeOptions = imageRequest.resizeOptions
+                    val resizeOptions: ResizeOptions? = imageRequest.resizeOptions
                     image.parseMetadataIfNeeded()
                     val result: TranscodeResult =
                         transcoder.transcode(image, outputStream, rotationOptions, resizeOptions, image.colorSpace)

@@ -101,7 +101,7 @@ public class ImageMemoryTest {
 
     @Test
     public void noResizeKeepsFlagsAndNullPassesThrough() {
-        holder(new ResizeOptions(100, 100)).c(image(JPEG), 0);
+        holder(null).c(image(JPEG), 0);
         assertEquals(Arrays.asList(0, "JPEG", 40, true), heard);
         assertEquals("1", listener.extraMap.get("Transcoding result"));
         heard.clear();
