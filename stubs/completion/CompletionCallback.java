@@ -1,9 +1,10 @@
-// Stand-in for kotlinx.coroutines' asListenableFuture completion handler: sets the completer from the finished job.
+// Stand-in for kotlinx.coroutines' asListenableFuture completion handler: sets the completer from the finished job, cancelling it when the job was cancelled.
 package completion;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import coroutines.DeferredJob;
 import coroutines.JobHandle;
+import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +19,9 @@ public final class CompletionCallback implements Function1<Throwable, Unit> {
 
     @Override
     public Unit invoke(Throwable cause) {
-        if (cause != null) {
+        if (cause instanceof CancellationException) {
+            completer.setCancelled();
+        } else if (cause != null) {
             completer.setException(cause);
         } else {
             completer.set(((DeferredJob) job).getCompleted());

@@ -3,6 +3,7 @@ package app.queue;
 import static org.junit.Assert.*;
 
 import android.os.Process;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import app.dispatch.util.TaggedDispatcher;
@@ -113,6 +114,9 @@ public class FuturesTest {
         Exception e = new Exception();
         bad.completeExceptionally(e);
         assertSame(e, assertThrows(ExecutionException.class, g::get).getCause());
+        SettableFuture<Object> c = CallbackToFutureAdapter.getFuture(new MultiTaskHandler(bad = new DeferredJob(), 0));
+        bad.completeExceptionally(new CancellationException());
+        assertTrue(cancelled(c));
     }
 
     @Test public void actions() throws Exception {

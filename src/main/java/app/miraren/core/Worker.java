@@ -1,13 +1,21 @@
 package app.miraren.core;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import app.queue.SettableFuture;
+import dispatch.MultiTaskHandler;
 
-public final class Worker {
+public final class Worker extends ListenableWorker {
    public final WorkerParameters j;
    public CallbackToFutureAdapter.Completer m;
 
    public Worker(WorkerParameters j) {
       this.j = j;
+   }
+
+   @Override
+   public SettableFuture<Object> startWork() {
+      return CallbackToFutureAdapter.getFuture(new MultiTaskHandler(this, 10));
    }
 }

@@ -58,12 +58,13 @@ public class NotificationsTest {
     return (BlockStateEvent) EventBus.last;
   }
 
-  String work(Map<String, Object> m) {
+  void work(Map<String, Object> m) {
     EventBus.last = null;
-    return (String) new MultiTaskHandler(new Worker(new WorkerParameters(new Data(m))), 10).attachCompleter(new Completer<>(f = new SettableFuture<>()));
+    f = new Worker(new WorkerParameters(new Data(m))).startWork();
   }
 
   boolean failed() throws Exception { return f.get() instanceof work.FailureResult; }
+  boolean succeeded() { Object v = f.getValue(); return v != null && v.getClass() == work.WorkResult.class; }
 
   @Test public void channelQueries() {
     assertEquals("Cg", ((Bundle) ch("c", 2)).get("name") + "" + ((Bundle) ch("g", 1)).get("id"));
@@ -110,10 +111,14 @@ public class NotificationsTest {
 
   @Test public void backgroundWork() throws Exception {
     var bs = "app.miraren.core.BlockStateBroadcastReceiver.WORKER";
-    assertTrue(work(Map.of()).endsWith("no input.") && !failed());
-    assertTrue(work(Map.of("workType", "x")).endsWith("unknown work type.") && !failed());
-    assertTrue(work(Map.of("workType", bs)).endsWith("created successfully."));
-    assertEquals(4, event().a);
+    work(Map.of());
+    assertTrue(succeeded());
+    work(Map.of("workType", "x"));
+    assertTrue(succeeded());
+    work(Map.of("workType", bs, "type", 4, "blocked", true));
+    assertTrue(event().a == 4 && event().b);
+    event().d.onComplete(null, null);
+    assertTrue(succeeded());
     for (int t = 5; t < 7; t++) {
       var id = t == 5 ? "c" : "g";
       work(Map.of("workType", bs, "type", t, "channelOrGroupId", id));
