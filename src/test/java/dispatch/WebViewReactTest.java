@@ -38,10 +38,11 @@ public class WebViewReactTest {
     final PermissionChromeClient client = new PermissionChromeClient((permissions, code, listener) -> asked.add(permissions));
 
     static class Request extends PermissionRequest {
+        final String[] resources = {PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE};
         String[] granted;
 
         @Override public Uri getOrigin() { return null; }
-        @Override public String[] getResources() { return new String[0]; }
+        @Override public String[] getResources() { return resources; }
         @Override public void grant(String[] resources) { granted = resources; }
         @Override public void deny() {}
     }
@@ -51,21 +52,24 @@ public class WebViewReactTest {
         Request request = new Request();
         int[] geolocationAnswers = {0};
         boolean[] allowed = new boolean[1];
-        GeolocationPermissions.Callback geolocation = (origin, allow, retain) -> { geolocationAnswers[0]++; allowed[0] = allow; };
-        client.permissionRequest = request;
-        client.grantedPermissions = new ArrayList<>();
-        client.geolocationCallback = geolocation;
-        client.geolocationOrigin = "https://a.test";
-        client.requestPermissions(Arrays.asList(Manifest.permission.CAMERA));
+        GeolocationPermissions.Callback geolocation = (origin, allow, retain) -> { geolocationAnswers[0]++; allowed[0] = allow && origin.equals("https://a.test") && !retain; };
+        client.onPermissionRequest(request);
+        assertArrayEquals(new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, asked.get(0));
         PermissionListener listener = new MultiTaskHandler(client, 0);
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        assertTrue(listener.onRequestPermissionsResult(3, permissions, new int[] {0, 0, -1}));
-        assertFalse(client.isRequestingPermissions);
-        assertEquals(1, geolocationAnswers[0]);
-        assertTrue(allowed[0]);
-        assertNull(client.geolocationCallback);
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        assertTrue(listener.onRequestPermissionsResult(3, permissions, new int[] {0, -1}));
         assertArrayEquals(new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE}, request.granted);
         assertNull(client.permissionRequest);
+        assertNull(client.grantedPermissions);
+        for (int answer : new int[] {0, -1}) {
+            client.onGeolocationPermissionsShowPrompt("https://a.test", geolocation);
+            assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, asked.get(asked.size() - 1));
+            listener.onRequestPermissionsResult(3, asked.get(asked.size() - 1), new int[] {answer});
+            assertEquals(answer == 0, allowed[0]);
+        }
+        assertEquals(2, geolocationAnswers[0]);
+        assertNull(client.geolocationCallback);
+        assertFalse(client.isRequestingPermissions);
     }
 
     @Test
