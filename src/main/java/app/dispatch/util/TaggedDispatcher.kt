@@ -273,16 +273,14 @@ open class TaggedDispatcher(
     }
 
     /**
-     * Every kind returns false.
+     * Kind 9 returns what the toolbar's menu callback answers, or false without one; other kinds
+     * return false.
      */
     override fun onMenuItemSelected(
         menuRenderer: MenuRenderer?,
         menuItem: MenuItem?,
     ): Boolean = when (kind) {
-        9 -> {
-            (data as Toolbar).W
-            false
-        }
+        9 -> (data as Toolbar).W?.onMenuItemSelected(menuRenderer, menuItem) ?: false
         else -> {
             // For other kinds, a selection is sent to React as a tab-selected event only when a
             // listener is set.

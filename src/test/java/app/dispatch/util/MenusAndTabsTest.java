@@ -99,7 +99,7 @@ public class MenusAndTabsTest {
     d.onMenuChanged(menu);
     assertEquals(List.of(menu), fm.preparedMenus);
     assertEquals(2, calls.size());
-    assertFalse(d.onMenuItemSelected(menu, item));
+    assertTrue(d.onMenuItemSelected(menu, item));
   }
 
   @Test
