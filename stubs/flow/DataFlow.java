@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' Flow: collect hands its values to the collector.
 package flow;
 
+import kotlin.coroutines.Continuation;
+
 public interface DataFlow {
-    Object collect(FlowCollector collector, callback.Continuation continuation);
+    Object collect(FlowCollector collector, Continuation continuation);
 }

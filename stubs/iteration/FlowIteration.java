@@ -2,15 +2,18 @@
 package iteration;
 
 import app.coroutines.FlowIteratorContinuation;
-import intrinsics.SuspendMarker;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowIteration {
-    public static Object iterate(flow.FlowCollector collector, Iterable values, callback.Continuation continuation) {
+    public static Object iterate(flow.FlowCollector collector, Iterable values, Continuation continuation) {
         FlowIteratorContinuation f;
         if (continuation instanceof FlowIteratorContinuation && (((FlowIteratorContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (FlowIteratorContinuation) continuation;
             f.label -= Integer.MIN_VALUE;
-            com.facebook.imagepipeline.nativecode.b_2.I(f.result);
+            ResultKt.throwOnFailure(f.result);
         } else {
             f = new FlowIteratorContinuation(continuation);
             f.source = (java.io.Serializable) collector;
@@ -18,8 +21,8 @@ public final class FlowIteration {
         }
         while (f.iterator.hasNext()) {
             f.label = 1;
-            if (((flow.FlowCollector) f.source).emit(f.iterator.next(), f) == SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED;
+            if (((flow.FlowCollector) f.source).emit(f.iterator.next(), f) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,12 @@
 package serial;
 
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
 
 public interface Serializer {
     Object getDefaultValue();
 
-    Object readFrom(java.io.InputStream in, callback.Continuation continuation) throws IOException;
+    Object readFrom(java.io.InputStream in, Continuation continuation) throws IOException;
 
-    Object writeTo(Object value, java.io.OutputStream out, callback.Continuation continuation) throws IOException;
+    Object writeTo(Object value, java.io.OutputStream out, Continuation continuation) throws IOException;
 }

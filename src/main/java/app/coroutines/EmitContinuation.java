@@ -1,14 +1,17 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for StateCollector.emit.
  */
-public final class EmitContinuation extends runtime.BaseContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final StateCollector owner;
     public Object result;
     public int label;
 
-    public EmitContinuation(StateCollector collector, callback.Continuation completion) {
+    public EmitContinuation(StateCollector collector, Continuation completion) {
         super(completion);
         this.owner = collector;
     }

@@ -1,7 +1,5 @@
 package app.coroutines;
 
-import com.facebook.imagepipeline.nativecode.b_2;
-import intrinsics.SuspendMarker;
 import iteration.FlowIteration;
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,15 +12,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import results.PendingUpdate;
-import runtime.BaseContinuation;
 import serial.CorruptionException;
 import serial.Serializer;
 
 public final class FileStore extends FlowSource {
-    private static final Object SUSPENDED = SuspendMarker.COROUTINE_SUSPENDED;
+    private static final Object SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
     private final File file;
     private final Serializer serializer;
     private final Function1 corruptionHandler;
@@ -54,11 +54,11 @@ public final class FileStore extends FlowSource {
     }
 
     @Override
-    public Object updateData(Function2 block, BaseContinuation continuation) {
+    public Object updateData(Function2 block, ContinuationImpl continuation) {
         return update(this, new PendingUpdate(block), continuation);
     }
 
-    public static Object update(FileStore store, PendingUpdate lambda, BaseContinuation continuation) {
+    public static Object update(FileStore store, PendingUpdate lambda, ContinuationImpl continuation) {
         SuspendContinuation f;
         if (continuation instanceof SuspendContinuation && (((SuspendContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (SuspendContinuation) continuation;
@@ -75,16 +75,16 @@ public final class FileStore extends FlowSource {
                 // A store not loaded, or whose last load failed, reads its file first.
                 if (!loaded(store.state) && (r = store.loadOrThrow(f)) == SUSPENDED) return r;
             case 1:
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 f.label = 2;
                 if ((r = f.owner.transform(f.lambda.transform, f.owner.state.value, f)) == SUSPENDED) return r;
             default:
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 return r;
         }
     }
 
-    public Object transform(Function2 block, Object value, BaseContinuation continuation) {
+    public Object transform(Function2 block, Object value, ContinuationImpl continuation) {
         TransformContinuation f;
         if (continuation instanceof TransformContinuation && (((TransformContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (TransformContinuation) continuation;
@@ -100,19 +100,19 @@ public final class FileStore extends FlowSource {
                 f.label = 1;
                 if ((r = block.invoke(value, f)) == SUSPENDED) return r;
             case 1:
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 if (Objects.equals(f.first, r)) return f.first;
                 f.second = r;
                 f.label = 2;
                 if ((r = writeToFile(r, f)) == SUSPENDED) return r;
             default:
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 state = new StoreState(f.second);
                 return f.second;
         }
     }
 
-    public Object loadOrThrow(BaseContinuation continuation) {
+    public Object loadOrThrow(ContinuationImpl continuation) {
         LoadOrThrowContinuation f;
         if (continuation instanceof LoadOrThrowContinuation && (((LoadOrThrowContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (LoadOrThrowContinuation) continuation;
@@ -127,7 +127,7 @@ public final class FileStore extends FlowSource {
                 f.label = 1;
                 if ((r = load(f)) == SUSPENDED) return r;
             }
-            b_2.I(r);
+            ResultKt.throwOnFailure(r);
         } catch (Throwable t) {
             state = new FailedState(t);
             throw t;
@@ -135,7 +135,7 @@ public final class FileStore extends FlowSource {
         return r;
     }
 
-    public Object load(BaseContinuation continuation) {
+    public Object load(ContinuationImpl continuation) {
         LoadContinuation f;
         if (continuation instanceof LoadContinuation && (((LoadContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (LoadContinuation) continuation;
@@ -149,12 +149,12 @@ public final class FileStore extends FlowSource {
             f.label = 1;
             if ((r = initialize(f)) == SUSPENDED) return r;
         }
-        b_2.I(r);
+        ResultKt.throwOnFailure(r);
         state = new StoreState(r);
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public Object initialize(BaseContinuation continuation) {
+    public Object initialize(ContinuationImpl continuation) {
         FlowContinuation f;
         if (continuation instanceof FlowContinuation && (((FlowContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (FlowContinuation) continuation;
@@ -169,13 +169,13 @@ public final class FileStore extends FlowSource {
                 f.label = 1;
                 if ((r = readOrRecover(f)) == SUSPENDED) return r;
             case 1:
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 f.first = r;
                 f.source = items;
                 f.iterator = items == null ? Collections.emptyIterator() : items.iterator();
                 break;
             default:
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
         }
         // The start-up items run once, on the value first read.
         while (f.iterator.hasNext()) {
@@ -187,7 +187,7 @@ public final class FileStore extends FlowSource {
         return f.first;
     }
 
-    public Object readOrRecover(BaseContinuation continuation) {
+    public Object readOrRecover(ContinuationImpl continuation) {
         ReadOrRecoverContinuation f;
         if (continuation instanceof ReadOrRecoverContinuation && (((ReadOrRecoverContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (ReadOrRecoverContinuation) continuation;
@@ -202,7 +202,7 @@ public final class FileStore extends FlowSource {
                     f.label = 1;
                     if ((r = readFromFile(f)) == SUSPENDED) return r;
                 }
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 return r;
             } catch (Throwable t) {
                 if (!(t instanceof CorruptionException) || corruptionHandler == null) throw t;
@@ -212,11 +212,11 @@ public final class FileStore extends FlowSource {
             f.label = 2;
             if ((r = writeToFile(f.second, f)) == SUSPENDED) return r;
         }
-        b_2.I(r);
+        ResultKt.throwOnFailure(r);
         return f.second;
     }
 
-    public Object readFromFile(BaseContinuation continuation) {
+    public Object readFromFile(ContinuationImpl continuation) {
         FileReadContinuation f;
         if (continuation instanceof FileReadContinuation && (((FileReadContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (FileReadContinuation) continuation;
@@ -243,7 +243,7 @@ public final class FileStore extends FlowSource {
                 if (r == SUSPENDED) return r;
             }
             try (FileInputStream stream = f.stream) {
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
             }
             return r;
         } catch (IOException e) {
@@ -251,7 +251,7 @@ public final class FileStore extends FlowSource {
         }
     }
 
-    public Object writeToFile(Object value, BaseContinuation continuation) {
+    public Object writeToFile(Object value, ContinuationImpl continuation) {
         FileWriteContinuation f;
         if (continuation instanceof FileWriteContinuation && (((FileWriteContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (FileWriteContinuation) continuation;
@@ -275,12 +275,12 @@ public final class FileStore extends FlowSource {
                 if (r == SUSPENDED) return r;
             }
             try (FileOutputStream stream = f.stream) {
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 stream.getFD().sync();
             }
             // The scratch file replaces the real one only once it is whole.
             if (!f.file.renameTo(file)) throw new IOException("Unable to rename " + f.file);
-            return core.Unit.INSTANCE;
+            return Unit.INSTANCE;
         } catch (IOException e) {
             f.file.delete();
             throw sneaky(e);

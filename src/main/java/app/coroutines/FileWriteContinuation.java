@@ -2,12 +2,13 @@ package app.coroutines;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for FileStore.writeToFile. The target file and both output streams survive
  * suspension so they can still be closed after resuming.
  */
-public final class FileWriteContinuation extends runtime.BaseContinuation {
+public final class FileWriteContinuation extends ContinuationImpl {
     public FileStore owner;
     public File file;
     public FileOutputStream stream;
@@ -16,7 +17,7 @@ public final class FileWriteContinuation extends runtime.BaseContinuation {
     public final FileStore parent;
     public int label;
 
-    public FileWriteContinuation(FileStore store, runtime.BaseContinuation completion) {
+    public FileWriteContinuation(FileStore store, ContinuationImpl completion) {
         super(completion);
         this.parent = store;
     }

@@ -2,12 +2,13 @@ package app.coroutines;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for FileStore.initialize. The iterator, current element and item survive
  * suspension so the loop resumes at the same element.
  */
-public final class FlowContinuation extends runtime.BaseContinuation {
+public final class FlowContinuation extends ContinuationImpl {
     public FileStore owner;
     public Object first;
     public Serializable source;
@@ -18,7 +19,7 @@ public final class FlowContinuation extends runtime.BaseContinuation {
     public final FileStore parent;
     public int label;
 
-    public FlowContinuation(FileStore store, runtime.BaseContinuation completion) {
+    public FlowContinuation(FileStore store, ContinuationImpl completion) {
         super(completion);
         this.parent = store;
     }

@@ -2,18 +2,20 @@ package app.coroutines;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for FlowIteration.iterate that keeps the source and its iterator so iteration
  * resumes where it stopped.
  */
-public final class FlowIteratorContinuation extends runtime.BaseContinuation {
+public final class FlowIteratorContinuation extends ContinuationImpl {
     public Serializable source;
     public Iterator iterator;
     public Object result;
     public int label;
 
-    public FlowIteratorContinuation(callback.Continuation completion) {
+    public FlowIteratorContinuation(Continuation completion) {
         super(completion);
     }
 

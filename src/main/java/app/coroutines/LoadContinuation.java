@@ -1,15 +1,17 @@
 package app.coroutines;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for FileStore.load.
  */
-public final class LoadContinuation extends runtime.BaseContinuation {
+public final class LoadContinuation extends ContinuationImpl {
     public FileStore owner;
     public Object result;
     public final FileStore parent;
     public int label;
 
-    public LoadContinuation(FileStore store, runtime.BaseContinuation completion) {
+    public LoadContinuation(FileStore store, ContinuationImpl completion) {
         super(completion);
         this.parent = store;
     }

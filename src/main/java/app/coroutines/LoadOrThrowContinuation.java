@@ -1,15 +1,17 @@
 package app.coroutines;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for FileStore.loadOrThrow that keeps its locals across a suspension point.
  */
-public final class LoadOrThrowContinuation extends runtime.BaseContinuation {
+public final class LoadOrThrowContinuation extends ContinuationImpl {
     public FileStore owner;
     public Object result;
     public final FileStore parent;
     public int label;
 
-    public LoadOrThrowContinuation(FileStore store, runtime.BaseContinuation completion) {
+    public LoadOrThrowContinuation(FileStore store, ContinuationImpl completion) {
         super(completion);
         this.parent = store;
     }

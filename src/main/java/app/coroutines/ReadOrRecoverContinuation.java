@@ -1,17 +1,19 @@
 package app.coroutines;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for FileStore.readOrRecover that holds two intermediate values across
  * suspension.
  */
-public final class ReadOrRecoverContinuation extends runtime.BaseContinuation {
+public final class ReadOrRecoverContinuation extends ContinuationImpl {
     public Object first;
     public Object second;
     public Object result;
     public final FileStore parent;
     public int label;
 
-    public ReadOrRecoverContinuation(FileStore store, runtime.BaseContinuation completion) {
+    public ReadOrRecoverContinuation(FileStore store, ContinuationImpl completion) {
         super(completion);
         this.parent = store;
     }

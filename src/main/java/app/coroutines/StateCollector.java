@@ -1,8 +1,10 @@
 package app.coroutines;
 
-import com.facebook.imagepipeline.nativecode.b_2;
-import intrinsics.SuspendMarker;
 import java.io.Serializable;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class StateCollector implements flow.FlowCollector, Serializable {
     public final FileStore store;
@@ -15,7 +17,7 @@ public final class StateCollector implements flow.FlowCollector, Serializable {
     }
 
     @Override
-    public Object emit(Object value, callback.Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         EmitContinuation f;
         if (continuation instanceof EmitContinuation && (((EmitContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             f = (EmitContinuation) continuation;
@@ -27,15 +29,15 @@ public final class StateCollector implements flow.FlowCollector, Serializable {
         switch (f.label) {
             case 0:
                 f.label = 1;
-                if (!FileStore.loaded(value) && (r = store.loadOrThrow(f)) == SuspendMarker.COROUTINE_SUSPENDED) return r;
+                if (!FileStore.loaded(value) && (r = store.loadOrThrow(f)) == CoroutineSingletons.COROUTINE_SUSPENDED) return r;
             case 1:
-                b_2.I(r);
+                ResultKt.throwOnFailure(r);
                 seen = store.state;
                 f.label = 2;
-                if ((r = downstream.emit(seen.value, f)) == SuspendMarker.COROUTINE_SUSPENDED) return r;
+                if ((r = downstream.emit(seen.value, f)) == CoroutineSingletons.COROUTINE_SUSPENDED) return r;
             default:
-                b_2.I(r);
-                return core.Unit.INSTANCE;
+                ResultKt.throwOnFailure(r);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+
 public interface StoreItem {
-    Object run(Object value, callback.Continuation continuation);
+    Object run(Object value, Continuation continuation);
 }

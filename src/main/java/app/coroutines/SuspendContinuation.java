@@ -1,10 +1,12 @@
 package app.coroutines;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for the static FileStore.update. It keeps the store and the pending update
  * lambda across suspension.
  */
-public final class SuspendContinuation extends runtime.BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object first;
     public FileStore owner;
     public results.PendingUpdate lambda;
@@ -12,7 +14,7 @@ public final class SuspendContinuation extends runtime.BaseContinuation {
     public final FileStore parent;
     public int label;
 
-    public SuspendContinuation(FileStore store, runtime.BaseContinuation completion) {
+    public SuspendContinuation(FileStore store, ContinuationImpl completion) {
         super(completion);
         this.parent = store;
     }

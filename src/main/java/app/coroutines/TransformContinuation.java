@@ -1,10 +1,12 @@
 package app.coroutines;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for FileStore.transform that keeps its store and two pending values across
  * suspension.
  */
-public final class TransformContinuation extends runtime.BaseContinuation {
+public final class TransformContinuation extends ContinuationImpl {
     public FileStore owner;
     public Object first;
     public Object second;
@@ -12,7 +14,7 @@ public final class TransformContinuation extends runtime.BaseContinuation {
     public final FileStore parent;
     public int label;
 
-    public TransformContinuation(FileStore store, runtime.BaseContinuation completion) {
+    public TransformContinuation(FileStore store, ContinuationImpl completion) {
         super(completion);
         this.parent = store;
     }

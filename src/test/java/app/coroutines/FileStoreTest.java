@@ -3,7 +3,6 @@ package app.coroutines;
 import static org.junit.Assert.*;
 
 import app.data.flow.DataStoreWrapper;
-import intrinsics.SuspendMarker;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,13 +10,18 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import runtime.BaseContinuation;
 import serial.CorruptionException;
 import serial.Serializer;
 
@@ -28,23 +32,27 @@ public class FileStoreTest {
     static final Serializer TEXT = new Serializer() {
         public Object getDefaultValue() { return "none"; }
 
-        public Object readFrom(InputStream in, callback.Continuation c) throws java.io.IOException {
+        public Object readFrom(InputStream in, Continuation c) throws java.io.IOException {
             String s = new String(in.readAllBytes());
             if (s.startsWith("bad")) throw new CorruptionException(s);
             return s;
         }
 
-        public Object writeTo(Object value, OutputStream out, callback.Continuation c) throws java.io.IOException {
+        public Object writeTo(Object value, OutputStream out, Continuation c) throws java.io.IOException {
             out.write(((String) value).getBytes());
-            return core.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
     };
 
-    static final class Done extends BaseContinuation {
+    static final class Done extends ContinuationImpl {
         Object outcome;
-        Done() { super(null); }
-        public Object invokeSuspend(Object result) { return null; }
-        @Override public void resumeWith(Object result) { outcome = result; }
+        Done() {
+            super(new Continuation<Object>() {
+                public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+                public void resumeWith(Object result) {}
+            });
+        }
+        public Object invokeSuspend(Object result) { return outcome = result; }
     }
 
     File file;
@@ -68,10 +76,10 @@ public class FileStoreTest {
 
     @Test
     public void suspendedBlockResumesThroughTheFrames() throws Exception {
-        callback.Continuation[] held = new callback.Continuation[1];
+        Continuation[] held = new Continuation[1];
         Done done = new Done();
-        Object r = store(List.of(), null).collect((v, c) -> { held[0] = (callback.Continuation) c; return SuspendMarker.COROUTINE_SUSPENDED; }, done);
-        assertSame(SuspendMarker.COROUTINE_SUSPENDED, r);
+        Object r = store(List.of(), null).collect((v, c) -> { held[0] = (Continuation) c; return CoroutineSingletons.COROUTINE_SUSPENDED; }, done);
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, r);
         assertFalse(file.exists());
         held[0].resumeWith("later");
         assertEquals("later", done.outcome);
@@ -86,9 +94,9 @@ public class FileStoreTest {
         List<Object> seen = new ArrayList<>();
         Object r = store.getData().collect((v, c) -> {
             seen.add(v);
-            return seen.size() == 1 ? store.collect((x, k) -> "b", new Done()) : core.Unit.INSTANCE;
+            return seen.size() == 1 ? store.collect((x, k) -> "b", new Done()) : Unit.INSTANCE;
         }, new Done());
-        assertSame(core.Unit.INSTANCE, r);
+        assertSame(Unit.INSTANCE, r);
         assertEquals(List.of("a", "b"), seen);
     }
 
@@ -119,7 +127,7 @@ public class FileStoreTest {
         CorruptionException e = assertThrows(CorruptionException.class, () -> store.collect((v, c) -> v, new Done()));
         assertEquals("bad bytes", e.getMessage());
         assertTrue(((FileStore) store.dataSource).state instanceof FailedState);
-        assertThrows(CorruptionException.class, () -> store.getData().collect((v, c) -> core.Unit.INSTANCE, new Done()));
+        assertThrows(CorruptionException.class, () -> store.getData().collect((v, c) -> Unit.INSTANCE, new Done()));
         Files.write(file.toPath(), "good".getBytes());
         assertEquals("good!", store.collect((v, c) -> v + "!", new Done()));
     }

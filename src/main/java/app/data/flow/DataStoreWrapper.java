@@ -3,9 +3,9 @@ package app.data.flow;
 import app.coroutines.Collector;
 import app.coroutines.FlowSource;
 
-import runtime.BaseContinuation;
 import flow.DataFlow;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DataStoreWrapper implements Collector {
    public final FlowSource dataSource;
@@ -19,7 +19,7 @@ public final class DataStoreWrapper implements Collector {
     * is passed straight back.
     */
    @Override
-   public final Object collect(Function2 block, BaseContinuation continuation) {
+   public final Object collect(Function2 block, ContinuationImpl continuation) {
       CollectBlock collectBlock = new CollectBlock(block, null);
       return dataSource.updateData(collectBlock, continuation);
    }
