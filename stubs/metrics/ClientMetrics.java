@@ -1,11 +1,9 @@
 // Stand-in for CCT's ClientMetrics: per-source dropped-event counts (window and storage parts left unset).
 package metrics;
 
-import java.util.Collections;
 import java.util.List;
 
 public class ClientMetrics {
-    public static final ClientMetrics defaultFlags = new ClientMetrics(Collections.emptyList(), "");
     public final List<Object> sourceEntries;
     public final String appNamespace;
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.d1_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Q_2
 
-import app.miraren.core.BlockStateBroadcastReceiver
 import app.miraren.core.ForegroundService
 import app.miraren.core.Logger
 import app.miraren.core.Miraren
@@ -163,7 +162,6 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
             }
             2 -> {
                 val store = target as SqlEventStore
-                ClientMetrics.defaultFlags
                 val builder = ClientMetricsBuilder()
                 builder.timeWindow = null
                 builder.sourceEntries = ArrayList<Any?>()
@@ -259,7 +257,6 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
     override fun onComplete(error: Exception?, result: Void?) {
         when (kind) {
             8 -> {
-                BlockStateBroadcastReceiver.a
                 val completer = target as CallbackToFutureAdapter.Completer<Any?>
                 if (error != null) {
                     Logger.e("BlockState", "background work failed with error: ", error)
@@ -270,7 +267,6 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
                 }
             }
             else -> {
-                ForegroundService.i
                 (target as ForegroundService).stopForeground(true)
                 // Clearing the static field after stopping lets a later start create a fresh
                 // service reference.
@@ -406,7 +402,6 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
                             // skipping the success status below.
                             return "Worker.startWork operation cancelled - unknown work type."
                         }
-                        NotificationDisplayer.executor
                         val id = inputData.getString("id")
                         val repository = WorkDataRepository(ObjectUtils.appContext)
                         val continuation = TaskCallbacks(6, inputData, completer)
@@ -414,7 +409,6 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
                             .addOnCompleteListener(MultiCallback(completer, inputData, id, 4))
                     } else {
                         Logger.d("Worker", "received task with type ".plus(workType))
-                        BlockStateBroadcastReceiver.a
                         Logger.v("BlockState", "starting background work")
                         // A missing or non-Boolean value leaves blocked as false.
                         val blockedValue = inputData.values.get("blocked")

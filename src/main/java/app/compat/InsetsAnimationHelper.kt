@@ -33,7 +33,6 @@ import android.view.animation.LinearInterpolator
 
 import androidx.core.view.J_2
 import androidx.core.view.O_2
-import androidx.core.view.S_2
 import androidx.core.view.WindowInsetsAnimationControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -43,7 +42,6 @@ import java.io.Serializable
 import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.WeakHashMap
 
 class InsetsAnimationHelper(mode: Int) {
 
@@ -245,7 +243,6 @@ class InsetsAnimationHelper(mode: Int) {
                 "Animation in progress. " + "Can not start a new request to controlWindowInsetsAnimation()"
             )
         }
-        val viewAnimators: WeakHashMap<*, *> = S_2.a
         val rootInsets: WindowInsetsCompat? = J_2.a(focus)
         // Type mask 8 is checked to record whether the IME is currently visible.
         imeVisible = rootInsets != null && rootInsets.a.p(8)

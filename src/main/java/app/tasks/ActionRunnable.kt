@@ -44,7 +44,6 @@ import io.invertase.firebase.common.ReactNativeFirebaseEventEmitter
 import io.invertase.firebase.interfaces.NativeEvent
 import java.util.concurrent.Callable
 import keyboard.KeyboardController
-import logging.ErrorConstants
 import model.PendingResult
 import processing.RequestJob
 import processing.ResultHandler
@@ -87,7 +86,6 @@ class ActionRunnable(
                 val thisRef = target as JobInfoSchedulerService
                 val jobParams = argument as JobParameters
 
-                JobInfoSchedulerService.i
                 thisRef.jobFinished(jobParams, false)
             }
 
@@ -219,8 +217,6 @@ class ActionRunnable(
 
                 synchronized(thisRef.lock) {
                     if (thisRef.areConstraintsUnmet) {
-                        ErrorConstants.tag
-
                         thisRef.future.set(RetryResult())
                     } else {
                         thisRef.future.setFuture(result)

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import app.miraren.core.BlockStateBroadcastReceiver;
 import app.miraren.core.event.BlockStateEvent;
 
 import dispatch.MultiTaskHandler;
@@ -26,7 +25,6 @@ public final class BlockStateNotifier {
     * fresh MultiTaskHandler around completer, then posts it on EventBus.
     */
    public void sendEvent(Bundle extras) {
-      int receiverState = BlockStateBroadcastReceiver.a;
       MultiTaskHandler handler = new MultiTaskHandler(this.completer, 8);
       BlockStateEvent event = new BlockStateEvent();
       event.e = false;

@@ -1,5 +1,0 @@
-package app.miraren.core;
-
-public final class BlockStateBroadcastReceiver {
-   public static int a;
-}
