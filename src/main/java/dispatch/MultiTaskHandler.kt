@@ -270,7 +270,7 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
                 (target as ForegroundService).stopForeground(true)
                 // Clearing the static field after stopping lets a later start create a fresh
                 // service reference.
-                ForegroundService.i = null
+                ForegroundService.instance = null
             }
         }
     }
@@ -381,8 +381,8 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
         when (kind) {
             10 -> {
                 val worker = target as Worker
-                worker.m = completer
-                val params = worker.j
+                worker.completer = completer
+                val params = worker.params
                 val workType = params.b.getString("workType")
                 val status: String
                 // Work with no type still completes the future with success so the worker is not
@@ -405,7 +405,7 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
                         val id = inputData.getString("id")
                         val repository = WorkDataRepository(ObjectUtils.appContext)
                         val continuation = TaskCallbacks(6, inputData, completer)
-                        Tasks.call(MirarenCoreDatabase.l, RepositoryCall(5, repository, id)).continueWithTask(NotificationDisplayer.executor, continuation)
+                        Tasks.call(MirarenCoreDatabase.executor, RepositoryCall(5, repository, id)).continueWithTask(NotificationDisplayer.executor, continuation)
                             .addOnCompleteListener(MultiCallback(completer, inputData, id, 4))
                     } else {
                         Logger.d("Worker", "received task with type ".plus(workType))

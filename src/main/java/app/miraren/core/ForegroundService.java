@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class ForegroundService extends Service {
-   public static ForegroundService i;
+   public static ForegroundService instance;
 
    @Override
    public void onCreate() {
       super.onCreate();
-      i = this;
+      instance = this;
    }
 
    @Override

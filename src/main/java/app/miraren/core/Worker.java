@@ -7,11 +7,11 @@ import app.queue.SettableFuture;
 import dispatch.MultiTaskHandler;
 
 public final class Worker extends ListenableWorker {
-   public final WorkerParameters j;
-   public CallbackToFutureAdapter.Completer m;
+   public final WorkerParameters params;
+   public CallbackToFutureAdapter.Completer completer;
 
-   public Worker(WorkerParameters j) {
-      this.j = j;
+   public Worker(WorkerParameters params) {
+      this.params = params;
    }
 
    @Override

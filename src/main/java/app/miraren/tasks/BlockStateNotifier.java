@@ -10,14 +10,14 @@ import dispatch.MultiTaskHandler;
 import engine.EventBus;
 
 public final class BlockStateNotifier {
-   public final boolean background;
+   public final boolean blocked;
    public final Completer completer;
    public final int eventType;
 
-   public BlockStateNotifier(Completer completer, int eventType, boolean background) {
+   public BlockStateNotifier(Completer completer, int eventType, boolean blocked) {
       this.completer = completer;
       this.eventType = eventType;
-      this.background = background;
+      this.blocked = blocked;
    }
 
    /**
@@ -28,10 +28,10 @@ public final class BlockStateNotifier {
       MultiTaskHandler handler = new MultiTaskHandler(this.completer, 8);
       BlockStateEvent event = new BlockStateEvent();
       event.e = false;
-      event.a = this.eventType;
-      event.d = handler;
-      event.b = this.background;
-      event.c = extras;
+      event.type = this.eventType;
+      event.callback = handler;
+      event.blocked = this.blocked;
+      event.extras = extras;
       EventBus.post(event);
    }
 }

@@ -103,8 +103,8 @@ public class NotificationsTest {
   @Test public void blockStateEvent() throws Exception {
     for (var error : new Exception[] {null, new Exception()}) {
       new BlockStateNotifier(new Completer<>(f = new SettableFuture<>()), 5, true).sendEvent(null);
-      assertTrue(event().a == 5 && event().b);
-      event().d.onComplete(error, null);
+      assertTrue(event().type == 5 && event().blocked);
+      event().callback.onComplete(error, null);
       assertEquals(error != null, failed());
     }
   }
@@ -116,13 +116,13 @@ public class NotificationsTest {
     work(Map.of("workType", "x"));
     assertTrue(succeeded());
     work(Map.of("workType", bs, "type", 4, "blocked", true));
-    assertTrue(event().a == 4 && event().b);
-    event().d.onComplete(null, null);
+    assertTrue(event().type == 4 && event().blocked);
+    event().callback.onComplete(null, null);
     assertTrue(succeeded());
     for (int t = 5; t < 7; t++) {
       var id = t == 5 ? "c" : "g";
       work(Map.of("workType", bs, "type", t, "channelOrGroupId", id));
-      assertEquals(id, event().c.getBundle(t == 5 ? "channel" : "channelGroup").get("id"));
+      assertEquals(id, event().extras.getBundle(t == 5 ? "channel" : "channelGroup").get("id"));
     }
     repo.insert(entry("w", "type", 0));
     work(Map.of("workType", "app.miraren.core.NotificationManager.TRIGGER", "id", "w"));
@@ -146,7 +146,7 @@ public class NotificationsTest {
   @Test public void foregroundServiceStop() {
     var s = Robolectric.setupService(ForegroundService.class);
     new MultiTaskHandler(s, 0).onComplete(null, null);
-    assertNull(ForegroundService.i);
+    assertNull(ForegroundService.instance);
     assertTrue(Shadows.shadowOf(s).isForegroundStopped());
   }
 }

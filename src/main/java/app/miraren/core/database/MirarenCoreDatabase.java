@@ -4,5 +4,5 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class MirarenCoreDatabase {
-   public static final ExecutorService l = Executors.newCachedThreadPool();
+   public static final ExecutorService executor = Executors.newCachedThreadPool();
 }

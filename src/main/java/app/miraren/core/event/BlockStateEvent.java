@@ -5,9 +5,9 @@ import android.os.Bundle;
 import app.miraren.core.interfaces.MethodCallResult;
 
 public final class BlockStateEvent {
-   public int a;
-   public boolean b;
-   public Bundle c;
-   public MethodCallResult<Void> d;
+   public int type;
+   public boolean blocked;
+   public Bundle extras;
+   public MethodCallResult<Void> callback;
    public boolean e;
 }
