@@ -67,128 +67,128 @@ class ActionRunnable(
 
         when (opcode) {
             0 -> {
-                val thisRef = target as FontCallback
+                val callback = target as FontCallback
                 val typeface = argument as Typeface
 
-                thisRef.onTypefaceLoaded(typeface)
+                callback.onTypefaceLoaded(typeface)
             }
 
             1 -> {
-                val thisRef = target as ImageHolder
-                val aRef = thisRef.view
-                val key = aRef.url
-                val drawableRef = argument as String
+                val holder = target as ImageHolder
+                val view = holder.view
+                val key = view.url
+                val url = argument as String
 
-                aRef.handleUrl(drawableRef, key)
+                view.handleUrl(url, key)
             }
 
             2 -> {
-                val thisRef = target as JobInfoSchedulerService
+                val service = target as JobInfoSchedulerService
                 val jobParams = argument as JobParameters
 
-                thisRef.jobFinished(jobParams, false)
+                service.jobFinished(jobParams, false)
             }
 
             3 -> {
-                val thisRef = target as ReactNativeFirebaseEventEmitter
+                val emitter = target as ReactNativeFirebaseEventEmitter
                 val isActive = argument as Boolean
 
-                ReactNativeFirebaseEventEmitter.a(thisRef, isActive)
+                ReactNativeFirebaseEventEmitter.a(emitter, isActive)
             }
 
             4 -> {
-                val thisRef = target as ReactNativeFirebaseEventEmitter
-                val reactContextRef = argument as ReactContext
+                val emitter = target as ReactNativeFirebaseEventEmitter
+                val reactContext = argument as ReactContext
 
-                ReactNativeFirebaseEventEmitter.c(thisRef, reactContextRef)
+                ReactNativeFirebaseEventEmitter.c(emitter, reactContext)
             }
 
             5 -> {
-                val thisRef = target as ReactNativeFirebaseEventEmitter
-                val eventRef = argument as NativeEvent
+                val emitter = target as ReactNativeFirebaseEventEmitter
+                val event = argument as NativeEvent
 
-                ReactNativeFirebaseEventEmitter.d(thisRef, eventRef)
+                ReactNativeFirebaseEventEmitter.d(emitter, event)
             }
 
             6 -> {
-                val thisRef = target as ResultHandler
-                val pendingResultRef = argument as PendingResult
+                val handler = target as ResultHandler
+                val pendingResult = argument as PendingResult
 
-                thisRef.onResult(pendingResultRef, false)
+                handler.onResult(pendingResult, false)
             }
 
             7 -> {
-                val thisRef = target as RequestJob
-                val settableFutureRef = argument as SettableFuture<*>
+                val job = target as RequestJob
+                val future = argument as SettableFuture<*>
 
-                if (thisRef.future.value is FailureState) {
-                    settableFutureRef.cancel(true)
+                if (job.future.value is FailureState) {
+                    future.cancel(true)
                 }
             }
 
             8 -> {
-                val thisRef = target as EditText
+                val editText = target as EditText
                 val textWatcher = argument as TextChangeWatcher
 
-                thisRef.removeTextChangedListener(textWatcher)
+                editText.removeTextChangedListener(textWatcher)
             }
 
             9 -> {
-                val thisRef = target as KeyboardController
-                val keyboardListenerRef = argument as g0_2
+                val controller = target as KeyboardController
+                val animation = argument as g0_2
 
-                val keyboardState = thisRef.keyboardHeight()
+                val keyboardHeight = controller.keyboardHeight()
 
-                thisRef.isVisible = thisRef.isKeyboardVisible()
-                thisRef.height = keyboardState
+                controller.isVisible = controller.isKeyboardVisible()
+                controller.height = keyboardHeight
 
-                val listenerExists = thisRef.pendingAnimations.contains(keyboardListenerRef)
+                val listenerExists = controller.pendingAnimations.contains(animation)
 
                 if (listenerExists) {
-                    thisRef.duration = 0
-                    thisRef.pendingAnimations.remove(keyboardListenerRef)
+                    controller.duration = 0
+                    controller.pendingAnimations.remove(animation)
                 } else {
-                    val eventName = "KeyboardController::" + if (thisRef.isVisible) {
+                    val eventName = "KeyboardController::" + if (controller.isVisible) {
                         "keyboardDidShow"
                     } else {
                         "keyboardDidHide"
                     }
-                    val params = thisRef.createEventParams(keyboardState)
-                    EventEmitter.sendEvent(thisRef.context, eventName, params)
+                    val params = controller.createEventParams(keyboardHeight)
+                    EventEmitter.sendEvent(controller.context, eventName, params)
 
                     val event = KeyboardEvent(
-                        thisRef.surfaceId,
-                        thisRef.view.id,
+                        controller.surfaceId,
+                        controller.view.id,
                         KeyboardEvent.eventType,
-                        keyboardState,
-                        (if (thisRef.isVisible) 1 else 0).toDouble(),
-                        thisRef.duration,
-                        thisRef.targetId
+                        keyboardHeight,
+                        (if (controller.isVisible) 1 else 0).toDouble(),
+                        controller.duration,
+                        controller.targetId
                     )
-                    EventEmitter.dispatchEvent(thisRef.context, thisRef.view.id, event)
-                    thisRef.duration = 0
-                    EventEmitter.flushEvents(thisRef.context, thisRef.view.id)
+                    EventEmitter.dispatchEvent(controller.context, controller.view.id, event)
+                    controller.duration = 0
+                    EventEmitter.flushEvents(controller.context, controller.view.id)
                 }
             }
 
             10 -> {
-                val thisRef = target as List<ListenerEntry>
-                val eventSourceRef = argument as EventSource
+                val listeners = target as List<ListenerEntry>
+                val eventSource = argument as EventSource
 
-                for (listener in thisRef) {
-                    listener.currentValue = eventSourceRef.currentState
+                for (listener in listeners) {
+                    listener.currentValue = eventSource.currentState
                     listener.updateCallback(listener.callback, listener.currentValue)
                 }
             }
 
             11 -> {
-                val runnableRef = argument as Runnable
+                val runnable = argument as Runnable
 
                 try {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
                 } catch (ignored: Throwable) {
                 }
-                runnableRef.run()
+                runnable.run()
             }
 
             12 -> {
@@ -196,177 +196,177 @@ class ActionRunnable(
                 val settableFuture = argument as SettableFuture<Any?>
 
                 if (request.future.value !is FailureState) {
-                    val request = request.worker.start()
+                    val workerFuture = request.worker.start()
 
-                    settableFuture.setFuture(request)
+                    settableFuture.setFuture(workerFuture)
                 } else {
                     settableFuture.cancel(true)
                 }
             }
 
             13 -> {
-                val thisRef = target as StatusBarController
+                val controller = target as StatusBarController
                 val style = argument as String
 
-                thisRef.insetsController?.a(style == "dark-content")
+                controller.insetsController?.a(style == "dark-content")
             }
 
             14 -> {
-                val thisRef = target as ConstraintTrackingWorker
+                val worker = target as ConstraintTrackingWorker
                 val result = argument as FutureBase
 
-                synchronized(thisRef.lock) {
-                    if (thisRef.areConstraintsUnmet) {
-                        thisRef.future.set(RetryResult())
+                synchronized(worker.lock) {
+                    if (worker.areConstraintsUnmet) {
+                        worker.future.set(RetryResult())
                     } else {
-                        thisRef.future.setFuture(result)
+                        worker.future.setFuture(result)
                     }
                 }
             }
 
             15 -> {
-                val thisRef = (target as WorkerWrapper).dao as WorkDatabase
-                val workSpecDao = thisRef.database
-                workSpecDao.assertNotMainThread()
-                val workSpecIdRef = argument as List<String?>
+                val dao = (target as WorkerWrapper).dao as WorkDatabase
+                val database = dao.database
+                database.assertNotMainThread()
+                val ids = argument as List<String?>
 
-                val sQLiteQueryBuilder = StringBuilder()
-                sQLiteQueryBuilder.append("DELETE FROM work_data WHERE id in (")
+                val query = StringBuilder()
+                query.append("DELETE FROM work_data WHERE id in (")
 
-                val length = workSpecIdRef.size
+                val length = ids.size
                 var i = 0
                 while (i < length) {
-                    sQLiteQueryBuilder.append("?")
+                    query.append("?")
                     if (i < length - 1) {
-                        sQLiteQueryBuilder.append(",")
+                        query.append(",")
                     }
                     i++
                 }
 
-                sQLiteQueryBuilder.append(")")
-                val sql = sQLiteQueryBuilder.toString()
-                workSpecDao.assertNotSuspendingTransaction()
-                workSpecDao.assertNotMainThread()
-                val compileStatement = workSpecDao.openHelper().writableDatabase().compileStatement(sql)
-                var i3 = 1
-                for (str in workSpecIdRef) {
+                query.append(")")
+                val sql = query.toString()
+                database.assertNotSuspendingTransaction()
+                database.assertNotMainThread()
+                val statement = database.openHelper().writableDatabase().compileStatement(sql)
+                var index = 1
+                for (str in ids) {
                     if (str == null) {
-                        compileStatement.bindNull(i3)
+                        statement.bindNull(index)
                     } else {
-                        compileStatement.bindString(i3, str)
+                        statement.bindString(index, str)
                     }
-                    i3++
+                    index++
                 }
 
-                workSpecDao.beginTransaction()
+                database.beginTransaction()
                 try {
-                    compileStatement.executeUpdateDelete()
-                    workSpecDao.setTransactionSuccessful()
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    workSpecDao.endTransaction()
+                    database.endTransaction()
                 }
             }
 
             16 -> {
-                val thisRef = (target as WorkerWrapper).dao as WorkDatabase
+                val dao = (target as WorkerWrapper).dao as WorkDatabase
 
-                val workSpecDao = thisRef.database
-                val preparedStatement = thisRef.deleteStatement
+                val database = dao.database
+                val preparedStatement = dao.deleteStatement
                 val workSpecId = argument as String?
 
-                workSpecDao.assertNotMainThread()
-                val acquire = preparedStatement.acquire()
+                database.assertNotMainThread()
+                val statement = preparedStatement.acquire()
                 if (workSpecId == null) {
-                    acquire.bindNull(1)
+                    statement.bindNull(1)
                 } else {
-                    acquire.bindString(1, workSpecId)
+                    statement.bindString(1, workSpecId)
                 }
 
-                workSpecDao.beginTransaction()
+                database.beginTransaction()
                 try {
-                    acquire.executeUpdateDelete()
-                    workSpecDao.setTransactionSuccessful()
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                 } finally {
-                    workSpecDao.endTransaction()
-                    preparedStatement.release(acquire)
+                    database.endTransaction()
+                    preparedStatement.release(statement)
                 }
             }
 
             17 -> {
-                val lifecycleOwnerRef = target as G_2
-                val onBackPressedCallbackRef = argument as E_2
+                val lifecycleOwner = target as G_2
+                val callback = argument as E_2
 
                 o.`_access$addObserverForBackInvoker`(
-                    lifecycleOwnerRef,
-                    onBackPressedCallbackRef
+                    lifecycleOwner,
+                    callback
                 )
             }
 
             18 -> {
-                val futureRef = target as SimpleSettableFuture<*>
-                val callableRef = argument as Callable<*>
+                val future = target as SimpleSettableFuture<*>
+                val callable = argument as Callable<*>
 
-                MessageQueueThreadImpl.b(futureRef, callableRef)
+                MessageQueueThreadImpl.b(future, callable)
             }
 
             19 -> {
-                val thisRef = target as NativeAnimatedNodesManager
-                val eventRef = argument as Event<*>
+                val manager = target as NativeAnimatedNodesManager
+                val event = argument as Event<*>
 
-                NativeAnimatedNodesManager.a(thisRef, eventRef)
+                NativeAnimatedNodesManager.a(manager, event)
             }
 
             20 -> {
-                val thisRef = target as SurfaceMountingManager
-                val viewRef = argument as View
+                val manager = target as SurfaceMountingManager
+                val view = argument as View
 
-                SurfaceMountingManager.b(thisRef, viewRef)
+                SurfaceMountingManager.b(manager, view)
             }
 
             21 -> {
-                val reactContextRef = target as ReactContext
-                val blobModuleRef = argument as BlobModule
+                val reactContext = target as ReactContext
+                val blobModule = argument as BlobModule
 
-                BlobCollector.a(reactContextRef, blobModuleRef)
+                BlobCollector.a(reactContext, blobModule)
             }
 
             22 -> {
-                val parcelFileDescriptorRef = target as ParcelFileDescriptor
-                val blobRef = argument as ByteArray
+                val descriptor = target as ParcelFileDescriptor
+                val blob = argument as ByteArray
 
-                BlobProvider.a(parcelFileDescriptorRef, blobRef)
+                BlobProvider.a(descriptor, blob)
             }
 
             23 -> {
-                val thisRef = target as ReactChoreographer
-                val choreographerProviderRef = argument as ChoreographerProvider
+                val choreographer = target as ReactChoreographer
+                val provider = argument as ChoreographerProvider
 
-                ReactChoreographer.c(thisRef, choreographerProviderRef)
+                ReactChoreographer.c(choreographer, provider)
             }
 
             24 -> {
-                val callableRef = target as Callable<*>
-                val taskCompletionSourceRef = argument as TaskCompletionSource<*>
+                val callable = target as Callable<*>
+                val source = argument as TaskCompletionSource<*>
 
-                Task.Companion.b(callableRef, taskCompletionSourceRef)
+                Task.Companion.b(callable, source)
             }
 
             25 -> {
-                val thisRef = target as ReleasableLock
-                val runnableRef = argument as Runnable
+                val lock = target as ReleasableLock
+                val runnable = argument as Runnable
 
                 try {
-                    runnableRef.run()
+                    runnable.run()
                 } finally {
-                    thisRef.release()
+                    lock.release()
                 }
             }
 
             26 -> {
-                val thisRef = target as DevLoadingModule
-                val messageRef = argument as String
+                val module = target as DevLoadingModule
+                val message = argument as String
 
-                DevLoadingModule.a(thisRef, messageRef)
+                DevLoadingModule.a(module, message)
             }
 
             27 -> {
