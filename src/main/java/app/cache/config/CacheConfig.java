@@ -10,13 +10,13 @@ public final class CacheConfig
 {
     public final MemoryPoolProvider memoryCache;
     public final int maxSize;
-    public final BitmapPool2 primaryPool;
-    public final BitmapPool2 mainPool;
+    public final PoolParams primaryPool;
+    public final PoolParams mainPool;
     public final CacheBackend primaryBackend;
     public final String cacheMode;
-    public final BitmapPool2 vectorPool;
+    public final PoolParams vectorPool;
     public final CacheBackend vectorBackend;
-    public final BitmapPool2 thumbnailPool;
+    public final PoolParams thumbnailPool;
     public final CacheBackend thumbnailBackend;
 
     public CacheConfig(CacheRequest request)
@@ -27,18 +27,17 @@ public final class CacheConfig
         int trimFactor = PoolDefaults.trimFactor;
         // The upper bound is trimFactor buckets of 4 MiB each. A trimFactor of 2 gives 8388608.
         int maxSize = trimFactor * 4194304;
-        SparseIntArray multiplierEntry = new SparseIntArray();
+        SparseIntArray bucketSizes = new SparseIntArray();
 
         // This makes six power-of-two buckets, from 131072 through 4194304, each capped at
         // trimFactor entries.
         for (int j = 131072; j <= 4194304; j *= 2)
         {
-            multiplierEntry.put(j, trimFactor);
+            bucketSizes.put(j, trimFactor);
         }
 
-        int poolTrimFactor = PoolDefaults.trimFactor;
-        // BitmapPool2 needs maxSize >= 4194304, so trimFactor must be at least 1.
-        mainPool = new BitmapPool2(4194304, maxSize, multiplierEntry, poolTrimFactor);
+        // PoolParams needs maxSize >= 4194304, so trimFactor must be at least 1.
+        mainPool = new PoolParams(4194304, maxSize, bucketSizes, trimFactor);
         memoryCache = MemoryPoolProvider.getInstance();
         SparseIntArray map = new SparseIntArray();
         map.put(1024, 5);
@@ -52,34 +51,32 @@ public final class CacheConfig
         map.put(262144, 2);
         map.put(524288, 2);
         map.put(1048576, 2);
-        long maxMem = Runtime.getRuntime().maxMemory();
+        long maxMemory = Runtime.getRuntime().maxMemory();
         // Clamps maxMemory to Integer.MAX_VALUE so the int cast cannot wrap.
-        int trimThreshold = (int)Math.min(maxMem, 2147483647L);
-        int maxSize1;
+        int heapLimit = (int)Math.min(maxMemory, 2147483647L);
+        int minSize;
 
-        if (trimThreshold < 16777216)
+        if (heapLimit < 16777216)
         {
-            maxSize1 = 3145728;
+            minSize = 3145728;
         }
-        else if (trimThreshold < 33554432)
+        else if (heapLimit < 33554432)
         {
-            maxSize1 = 6291456;
+            minSize = 6291456;
         }
         else
         {
-            maxSize1 = 12582912;
+            minSize = 12582912;
         }
 
-        long maxMem1 = Runtime.getRuntime().maxMemory();
-        int trimThreshold1 = (int)Math.min(maxMem1, 2147483647L);
         // Half the heap below 16 MiB, otherwise three quarters; a 64 MiB heap gives 50331648.
         // Dividing before multiplying keeps the clamped 2 GiB value within range.
-        long capacity = trimThreshold1 < 16777216 ? (long)trimThreshold1 / 2L : trimThreshold1 / 4 * 3L;
-        vectorPool = new BitmapPool2(maxSize1, (int) capacity, map, -1);
+        long capacity = heapLimit < 16777216 ? (long)heapLimit / 2L : heapLimit / 4 * 3L;
+        vectorPool = new PoolParams(minSize, (int) capacity, map, -1);
         vectorBackend = CacheBackend.getInstance();
         SparseIntArray buckets = new SparseIntArray();
         buckets.put(16384, 5);
-        thumbnailPool = new BitmapPool2(81920, 1048576, buckets, -1);
+        thumbnailPool = new PoolParams(81920, 1048576, buckets, -1);
         thumbnailBackend = CacheBackend.getInstance();
         cacheMode = "legacy";
         this.maxSize = 4194304;

@@ -63,8 +63,8 @@ public class ImageMemoryTest {
 
     @Test
     public void poolRefusesBadBounds() {
-        assertThrows(IllegalArgumentException.class, () -> new BitmapPool2(-1, 8, new SparseIntArray(), -1));
-        assertThrows(IllegalArgumentException.class, () -> new BitmapPool2(8, 4, new SparseIntArray(), -1));
+        assertThrows(IllegalArgumentException.class, () -> new PoolParams(-1, 8, new SparseIntArray(), -1));
+        assertThrows(IllegalArgumentException.class, () -> new PoolParams(8, 4, new SparseIntArray(), -1));
     }
 
     @Test

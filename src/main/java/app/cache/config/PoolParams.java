@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import util.Checks;
 
-public final class BitmapPool2 {
+public final class PoolParams {
    public final SparseIntArray bucketSizes;
    public final int maxSize;
    public final int minSize;
@@ -14,15 +14,8 @@ public final class BitmapPool2 {
     * Accepts only minSize >= 0 and maxSize >= minSize. bucketSizes is stored as the same map the
     * caller passed.
     */
-   public BitmapPool2(int minSize, int maxSize, SparseIntArray bucketSizes, int trimFactor) {
-      boolean valid;
-      if (minSize >= 0 && maxSize >= minSize) {
-         valid = true;
-      } else {
-         valid = false;
-      }
-
-      Checks.checkArgument(valid);
+   public PoolParams(int minSize, int maxSize, SparseIntArray bucketSizes, int trimFactor) {
+      Checks.checkArgument(minSize >= 0 && maxSize >= minSize);
       this.minSize = minSize;
       this.maxSize = maxSize;
       this.bucketSizes = bucketSizes;
