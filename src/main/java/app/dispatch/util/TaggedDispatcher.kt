@@ -82,10 +82,10 @@ open class TaggedDispatcher(
     override fun perform(view: View?): Boolean {
         // Targets the page before the current one. The move is skipped while user input is
         // disabled, yet true is returned either way.
-        val pagerView = (view as PagerView).currentItem - 1
+        val previousItem = (view as PagerView).currentItem - 1
         val viewPager = (data as PagerAccessibility).pager as PagerView
         if (viewPager.userInputEnabled) {
-            viewPager.setCurrentItemInternal(pagerView, true)
+            viewPager.setCurrentItemInternal(previousItem, true)
         }
         return true
     }
@@ -138,19 +138,17 @@ open class TaggedDispatcher(
         builder.clientProvider = ScopedProvider.of(
             ClientProvider(appContextProvider, ContextProvider(appContextProvider, 2), 1),
         )
-        val appContextProvider2 = builder.getApplicationContextProvider
-        builder.secondaryContextProvider = ContextProvider(appContextProvider2, 1)
-        val sharedContextProvider = ScopedProvider.of(ContextProvider(appContextProvider2, 0))
+        builder.secondaryContextProvider = ContextProvider(appContextProvider, 1)
+        val sharedContextProvider = ScopedProvider.of(ContextProvider(appContextProvider, 0))
         builder.sharedContextProvider = sharedContextProvider
-        val httpIProvider = ScopedProvider.of(
+        val localClientProvider = ScopedProvider.of(
             ClientProvider(builder.secondaryContextProvider, sharedContextProvider, 0),
         )
-        builder.localClientProvider = httpIProvider
+        builder.localClientProvider = localClientProvider
         val serviceRegistry = ServiceRegistry()
-        val appContextProvider3 = builder.getApplicationContextProvider
         val serviceProvider = SwitchingProvider(
-            appContextProvider3,
-            httpIProvider,
+            appContextProvider,
+            localClientProvider,
             serviceRegistry,
             0,
         )
@@ -160,19 +158,19 @@ open class TaggedDispatcher(
             displayMetricsProvider,
             bitmapPoolProvider,
             serviceProvider,
-            httpIProvider,
-            httpIProvider,
+            localClientProvider,
+            localClientProvider,
         )
         val moduleProvider = ViewModelFactory(
-            appContextProvider3,
+            appContextProvider,
             bitmapPoolProvider,
-            httpIProvider,
+            localClientProvider,
             serviceProvider,
             displayMetricsProvider,
-            httpIProvider,
-            httpIProvider,
+            localClientProvider,
+            localClientProvider,
         )
-        val factoryProvider = ProviderModule(displayMetricsProvider, httpIProvider, serviceProvider, httpIProvider)
+        val factoryProvider = ProviderModule(displayMetricsProvider, localClientProvider, serviceProvider, localClientProvider)
         val appConfigProvider = SwitchingProvider(serviceFactory, moduleProvider, factoryProvider, 1)
         builder.appConfigProvider = ScopedProvider.of(appConfigProvider)
         return builder
@@ -240,15 +238,15 @@ open class TaggedDispatcher(
 
             else -> {
                 val exception = task.exception
-                val completableDeferred = data as SuspendedContinuation<Any?>
+                val continuation = data as SuspendedContinuation<Any?>
                 // An exception is checked before cancellation, so a task carrying one always
                 // resumes as a failure.
                 if (exception != null) {
-                    completableDeferred.resumeWith(Result.failure(exception))
+                    continuation.resumeWith(Result.failure(exception))
                 } else if (task.isCanceled()) {
-                    completableDeferred.cancel(null)
+                    continuation.cancel(null)
                 } else {
-                    completableDeferred.resumeWith(Result.success(task.result))
+                    continuation.resumeWith(Result.success(task.result))
                 }
             }
         }
@@ -330,10 +328,10 @@ open class TaggedDispatcher(
                 return
             }
             if (name.equals(arrayList[i], ignoreCase = true)) {
+                // The name and its value go; all later elements shift back, as when deleting a
+                // range.
                 arrayList.removeAt(i)
-                // Since all of the elements are shifted back, this is like
                 arrayList.removeAt(i)
-                // deleting a range.
                 i -= 2
             }
             // With the decrement above, a removal leaves i unchanged, so the pair shifted into
@@ -341,6 +339,4 @@ open class TaggedDispatcher(
             i += 2
         }
     }
-
-    private fun discard(menuRenderer: MenuRenderer?) {}
 }
