@@ -80,7 +80,7 @@ class InsetsAnimationHelper(mode: Int) {
         }
     }
 
-    open fun updateInsets(showAt: Int): Int {
+    fun updateInsets(showAt: Int): Int {
         val current = controller as WindowInsetsAnimationControllerCompat? ?: throw IllegalStateException(
             "Current WindowInsetsAnimationController is null." + "This should only be called if isAnimationInProgress() returns true"
         )
@@ -98,20 +98,20 @@ class InsetsAnimationHelper(mode: Int) {
         // Returned value is how much of the requested change was not yet applied, current bottom
         // minus clamped target.
         val remain = current.getCurrentInsets().bottom - insets
-        val insetsCompat2: Insets = Insets.of(0, 0, 0, insets)
+        val targetInsets: Insets = Insets.of(0, 0, 0, insets)
         h0_2.l(
             state.target as WindowInsetsAnimationController,
-            insetsCompat2.toPlatformInsets(), (insets - start).toFloat() / (end - start)
+            targetInsets.toPlatformInsets(), (insets - start).toFloat() / (end - start)
         )
         return remain
     }
 
-    open fun animateTo(velocity: Float?, showIme: Boolean) {
-        val mHelper = controller as WindowInsetsAnimationControllerCompat?
+    fun animateTo(velocity: Float?, showIme: Boolean) {
+        val current = controller as WindowInsetsAnimationControllerCompat?
             ?: throw IllegalStateException("Controller should not be null")
         val insetSetter = ValueConsumer(this, 1)
-        val insetGetter = ValueSupplier(mHelper, 1)
-        val state: ObjectHolder = mHelper.a
+        val insetGetter = ValueSupplier(current, 1)
+        val state: ObjectHolder = current.a
         val endInsets: Float = if (showIme) Insets.toCompatInsets(
             (state.target as WindowInsetsAnimationController).shownStateInsets
         ).bottom.toFloat() else Insets.toCompatInsets(
@@ -165,8 +165,7 @@ class InsetsAnimationHelper(mode: Int) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw AndroidRuntimeException("Animations may only be started on the main thread")
         }
-        val running = animation.running
-        if (!running && !running) {
+        if (!animation.running) {
             animation.running = true
             val startValue = (((animation.propertyHolder.property as ValueProperty).getter as ValueSupplier)
                 .invoke() as Number).toFloat()
@@ -236,7 +235,7 @@ class InsetsAnimationHelper(mode: Int) {
         listener = null
     }
 
-    fun start(focus: View, valueAnimator: InsetsRequestListener) {
+    fun start(focus: View, requestListener: InsetsRequestListener) {
         // Only one insets animation at a time; a second start before reset throws.
         if (controller != null) {
             throw IllegalStateException(
@@ -247,7 +246,7 @@ class InsetsAnimationHelper(mode: Int) {
         // Type mask 8 is checked to record whether the IME is currently visible.
         imeVisible = rootInsets != null && rootInsets.a.p(8)
         cancellationSignal = CancellationSignal()
-        listener = valueAnimator
+        listener = requestListener
         InsetsFlags.animationRequested = true
         val insetsController: WindowInsetsControllerCompat?
         if (Build.VERSION.SDK_INT < 30) {

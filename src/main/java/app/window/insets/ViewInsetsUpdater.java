@@ -37,17 +37,17 @@ public final class ViewInsetsUpdater implements Runnable {
     switch (this.mode) {
         case 0:
             if (this.visible) {
-                WindowInsetsControllerCompat runner = this.holder.getInsetsController();
+                WindowInsetsControllerCompat insetsController = this.holder.getInsetsController();
                 // With no insets controller this call does nothing.
-                if (runner != null) {
-                    runner.a.k(1);
+                if (insetsController != null) {
+                    insetsController.a.k(1);
                     return;
                 }
                 return;
             }
-            WindowInsetsControllerCompat runner2 = this.holder.getInsetsController();
-            if (runner2 != null) {
-                runner2.a.v(1);
+            WindowInsetsControllerCompat insetsController = this.holder.getInsetsController();
+            if (insetsController != null) {
+                insetsController.a.v(1);
                 return;
             }
             return;
