@@ -46,7 +46,6 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.N0_2
@@ -141,7 +140,7 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
 
     constructor(info: ContentInfo) {
         type = 10
-        wrapped = info as ContentInfo
+        wrapped = info
     }
 
     /**
@@ -352,11 +351,11 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
 
         // Nothing is scheduled if the menu is not among those showing.
         if (i == -1) return
-        val i2 = i + 1
+        val nextIndex = i + 1
 
         // The runnable receives the menu shown after this one, or null when this menu is the
         // deepest.
-        val nextInfo = if (i2 < showingMenus.size) showingMenus[i2] as CascadingMenuInfo else null
+        val nextInfo = if (nextIndex < showingMenus.size) showingMenus[nextIndex] as CascadingMenuInfo else null
         val hoverRunnable = HoverRunnable(this, nextInfo, item, menu)
         // Hover action fires 200 ms from now and is tokened with the menu so b() can cancel it for
         // that menu alone.
@@ -371,19 +370,17 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
     }
 
     override fun getDecoratedBottom(view: View): Int {
-        val marginLayoutParams: ViewGroup.MarginLayoutParams =
-            (view.layoutParams as LayoutParams)
+        val layoutParams = view.layoutParams as LayoutParams
         (this.wrapped as LayoutManager)
         // Bottom edge extended by the decoration inset and the bottom margin.
-        return view.getBottom() + (view.layoutParams as LayoutParams).decorInsets.bottom + marginLayoutParams.bottomMargin
+        return view.getBottom() + layoutParams.decorInsets.bottom + layoutParams.bottomMargin
     }
 
     override fun getDecoratedTop(view: View): Int {
-        val marginLayoutParams: ViewGroup.MarginLayoutParams =
-            (view.layoutParams as LayoutParams)
+        val layoutParams = view.layoutParams as LayoutParams
         (this.wrapped as LayoutManager)
         // Top edge pushed up by the decoration inset and the top margin.
-        return view.getTop() - (view.layoutParams as LayoutParams).decorInsets.top - marginLayoutParams.topMargin
+        return view.getTop() - layoutParams.decorInsets.top - layoutParams.topMargin
     }
 
     fun animateAppearance(
@@ -394,7 +391,7 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
         val recyclerView: RecyclerView = this.wrapped as RecyclerView
         // Kept non-recyclable while animating so the holder is not reused mid-animation.
         holder.setIsRecyclable(false)
-        val animate: DefaultItemAnimator = recyclerView.U as DefaultItemAnimator
+        val animator: DefaultItemAnimator = recyclerView.U as DefaultItemAnimator
 
         val animating: Boolean
         // With old bounds present newInfo must be non-null; it is dereferenced without a check.
@@ -405,19 +402,19 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
             val newTop = newInfo!!.top
             val newLeft = newInfo.left
             if (oldLeft != newLeft || oldTop != newTop) {
-                animating = animate.animateMove(holder, oldLeft, oldTop, newLeft, newTop)
+                animating = animator.animateMove(holder, oldLeft, oldTop, newLeft, newTop)
             } else {
                 // Same position means a fade-in: alpha starts at 0 and the holder is queued as an
                 // addition.
-                animate.resetAnimation(holder)
+                animator.resetAnimation(holder)
                 holder.itemView.alpha = 0.0f
-                animate.pendingAdditions.add(holder)
+                animator.pendingAdditions.add(holder)
                 animating = true
             }
         } else {
-            animate.resetAnimation(holder)
+            animator.resetAnimation(holder)
             holder.itemView.alpha = 0.0f
-            animate.pendingAdditions.add(holder)
+            animator.pendingAdditions.add(holder)
             animating = true
         }
         if (animating) {
@@ -438,7 +435,7 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
 
         recyclerView.h(holder)
         holder.setIsRecyclable(false)
-        val animate: DefaultItemAnimator = recyclerView.U as DefaultItemAnimator
+        val animator: DefaultItemAnimator = recyclerView.U as DefaultItemAnimator
 
         // oldInfo is required here; a null value throws.
         val oldLeft: Int = oldInfo!!.left
@@ -452,13 +449,13 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
         val animating: Boolean
         // A removed holder, or one that did not move, is queued as a removal rather than moved.
         if (holder.isRemoved() || (oldLeft == newLeft && oldTop == newTop)) {
-            animate.resetAnimation(holder)
-            animate.pendingRemovals.add(holder)
+            animator.resetAnimation(holder)
+            animator.pendingRemovals.add(holder)
             animating = true
         } else {
             // The view is laid out at its new position first, then animated from the old offset.
             view.layout(newLeft, newTop, view.width + newLeft, view.height + newTop)
-            animating = animate.animateMove(holder, oldLeft, oldTop, newLeft, newTop)
+            animating = animator.animateMove(holder, oldLeft, oldTop, newLeft, newTop)
         }
 
         if (animating) {
@@ -472,7 +469,7 @@ open class CompatHolder : AttachCallback, MenuCallback, ContentInfoCompat.Compat
         } else super.toString()
     }
 
-    fun setForceDark2(forceDark: Int) {
+    fun setForceDark(forceDark: Int) {
         (this.wrapped as WebSettingsBoundaryInterface).setForceDark(forceDark)
     }
 

@@ -111,7 +111,7 @@ public class HeadersComponentTest {
     public void webViewSettingsReachTheBoundary() {
         WebSettingsBoundaryInterface settings = new WebSettingsBoundaryInterface();
         CompatHolder holder = new CompatHolder(settings, 0);
-        holder.setForceDark2(1);
+        holder.setForceDark(1);
         holder.enableForceDarkBehavior();
         holder.setPaymentEnabled(true);
         assertEquals(1, settings.forceDark);
