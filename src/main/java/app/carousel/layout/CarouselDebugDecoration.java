@@ -1,6 +1,7 @@
 package app.carousel.layout;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,7 @@ public final class CarouselDebugDecoration extends ItemDecor {
       // The list is empty and unmodifiable, so onDrawOver has nothing to draw.
       this.keylines = Collections.unmodifiableList(new ArrayList());
       paint.setStrokeWidth(5.0F);
-      // -65281 is 0xFFFF00FF as an ARGB int.
-      paint.setColor(-65281);
+      paint.setColor(Color.MAGENTA);
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class CarouselDebugDecoration extends ItemDecor {
 
       for (Keyline keyline : (List<Keyline>) this.keylines) {
          keyline.getClass();
-         paint.setColor(ColorMixer.blend(-65281, 0.0F, -16776961));
+         paint.setColor(ColorMixer.blend(Color.MAGENTA, 0.0F, Color.BLUE));
          // One branch draws a vertical line at x 0, the other a horizontal line at y 0.
          if (((CarouselLayoutManager)parent.getLayoutManager()).D0()) {
             float top = ((CarouselLayoutManager)parent.getLayoutManager()).q.getTotalSpace();
