@@ -15,7 +15,6 @@ import lambdas.ValueSupplier
 import listeners.InsetsRequestListener
 import shared.FrameCallbackProvider
 import shared.ValueProperty
-import util.Ranges
 import wrappers.ObjectHolder
 
 import android.app.Activity
@@ -93,7 +92,7 @@ class InsetsAnimationHelper(mode: Int) {
         val end = if (imeVisible) hidden.bottom else shown.bottom
 
         // Requested inset is clamped to the hidden..shown range before being applied.
-        val insets = Ranges.coerceIn(showAt, hidden.bottom, shown.bottom)
+        val insets = showAt.coerceIn(hidden.bottom, shown.bottom)
 
         // Returned value is how much of the requested change was not yet applied, current bottom
         // minus clamped target.

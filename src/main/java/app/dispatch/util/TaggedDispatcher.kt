@@ -29,7 +29,6 @@ import module.ViewModelFactory
 import pager.PagerView
 import provider.ClientProvider
 import provider.ContextProvider
-import ranges.IntProgressionRange
 import reactevents.ProgressEvent
 import reacthost.ReactViewHost
 import registry.ServiceFactory
@@ -41,9 +40,7 @@ import screens.TabItem
 import signin.SignInHandler
 import state.StateListener
 import support.HeaderValidation
-import support.Progressions
 import tabhandlers.TabSelectionHandler
-import text.TextSearch
 import ui.PagerAccessibility
 import ui.TextWatcherAdapter
 import java.util.concurrent.CopyOnWriteArrayList
@@ -95,7 +92,7 @@ open class TaggedDispatcher(
      * value. Otherwise a leading colon is dropped and the rest goes under an empty name.
      */
     fun addHeaderLine(s: String) {
-        val i = TextSearch.indexOf(s, ':', 1, 4)
+        val i = s.indexOf(':', 1)
         if (i != -1) {
             this.appendPair(s.substring(0, i), s.substring(i + 1))
         } else if (s[0] == ':') {
@@ -118,7 +115,7 @@ open class TaggedDispatcher(
     fun appendPair(name: String, value: String) {
         val arrayList = this.data as ArrayList<String>
         arrayList.add(name)
-        arrayList.add(TextSearch.trim(value).toString())
+        arrayList.add(value.trim())
     }
 
     fun build(): HeaderList {
@@ -207,7 +204,7 @@ open class TaggedDispatcher(
         val arrayList = data as ArrayList<String?>
         // Walks name slots from the last pair down to index 0, so the latest match wins. Six
         // entries check 4, 2, then 0, and an empty list returns null.
-        for (i in Progressions.step(IntProgressionRange(arrayList.size - 2, 0, -1), 2)) {
+        for (i in arrayList.size - 2 downTo 0 step 2) {
             if (name.equals(arrayList[i], true)) {
                 return arrayList[i + 1]
             }
