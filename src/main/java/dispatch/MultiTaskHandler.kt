@@ -2,6 +2,7 @@ package dispatch
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Base64
 import android.util.Log
@@ -142,7 +143,6 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
     override fun apply(key: UriKey): Boolean = key.matches(target as Uri)
 
     override fun execute(): Any? {
-        val target = target
         when (kind) {
             1 -> {
                 val store = (target as MetricsUploadTask).store as SqlEventStore
@@ -234,7 +234,7 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
                             val extras = cursor.getString(3)
                             // Extras are stored Base64 text; a null column stays null rather than
                             // becoming an empty array.
-                            builder.extras = if (extras == null) null else Base64.decode(extras, 0)
+                            builder.extras = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
                             contexts.add(builder.build())
                         }
                     } finally {
@@ -302,7 +302,7 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
     fun send(request: HttpRequest): com.rnfs.b_2 {
         val backend = target as CctBackend
         val tag = "TRuntime.".plus("CctTransportBackend")
-        val loggable = Log.isLoggable(tag, 4)
+        val loggable = Log.isLoggable(tag, Log.INFO)
         val url = request.url as URL
         if (loggable) {
             Log.i(tag, String.format("Making request to: %s", url))
@@ -344,9 +344,8 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
             return com.rnfs.b_2(400, null, 0L)
         }
         val responseCode = connection.responseCode
-        val statusTag = "TRuntime.".plus("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", responseCode))
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Status Code: %d", responseCode))
         }
         TransportLog.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
         TransportLog.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
@@ -377,7 +376,6 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         var blocked = false
-        val target = target
         when (kind) {
             10 -> {
                 val worker = target as Worker
@@ -490,20 +488,20 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
             val permission = permissions[i]
             // grantResults is read by the same index as permissions, so both arrays must be the
             // same length.
-            val grantResult = grantResults[i] // -1 == denied 0 == granted
+            val grantResult = grantResults[i]
 
             if (permission == Manifest.permission.ACCESS_FINE_LOCATION) {
                 if (target.geolocationCallback != null && target.geolocationOrigin != null) {
                     // The geolocation callback is answered once and then cleared so it cannot fire
                     // again for a later result.
-                    target.geolocationCallback?.invoke(target.geolocationOrigin, grantResult == 0, false)
+                    target.geolocationCallback?.invoke(target.geolocationOrigin, grantResult == PackageManager.PERMISSION_GRANTED, false)
                     target.geolocationCallback = null
                     target.geolocationOrigin = null
                 }
             }
 
             if (permission == Manifest.permission.RECORD_AUDIO) {
-                if (grantResult == 0) {
+                if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     target.grantedPermissions?.add(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
                 }
                 // Media permissions mark the request for re-answering even when denied, so the web
@@ -512,14 +510,14 @@ class MultiTaskHandler(@JvmField val target : Any, @JvmField val kind : Int) : P
             }
 
             if (permission == Manifest.permission.CAMERA) {
-                if (grantResult == 0) {
+                if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     target.grantedPermissions?.add(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
                 }
                 recallRequest = true
             }
 
             if (permission == "android.webkit.resource.PROTECTED_MEDIA_ID") {
-                if (grantResult == 0) {
+                if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     target.grantedPermissions?.add(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID)
                 }
                 recallRequest = true

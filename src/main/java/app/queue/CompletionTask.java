@@ -14,7 +14,7 @@ public final class CompletionTask implements Runnable {
         this.source = workResult;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         SettableFuture settableFuture = this.owner;
         // Proceeds only while the future's data is still this task. If anything else has replaced

@@ -25,7 +25,7 @@ public final class CarouselOrientationHelper extends OrientationHelper {
          LayoutManagerBase base = this.layoutManager;
          return base.width - base.getPaddingRight();
       default:
-         return ((LayoutManagerBase)this.layoutManager).width;
+         return this.layoutManager.width;
       }
    }
 
@@ -37,7 +37,7 @@ public final class CarouselOrientationHelper extends OrientationHelper {
    public final int getEndAfterPadding() {
       switch(this.kind) {
       case 0:
-         return ((LayoutManagerBase)this.layoutManager).height;
+         return this.layoutManager.height;
       default:
          LayoutManagerBase base = this.layoutManager;
          return base.height - base.getPaddingBottom();
@@ -59,7 +59,7 @@ public final class CarouselOrientationHelper extends OrientationHelper {
    public final int getStartAfterPadding() {
       switch(this.kind) {
       case 0:
-         return ((LayoutManagerBase)this.layoutManager).getPaddingLeft();
+         return this.layoutManager.getPaddingLeft();
       default:
          return 0;
       }

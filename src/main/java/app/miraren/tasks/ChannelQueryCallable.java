@@ -32,11 +32,11 @@ public final class ChannelQueryCallable implements Callable {
          Context context = NotifeeContext.context;
          NotificationChannel channel = new NotificationManagerWrapper(context).manager.getNotificationChannel(this.channelId);
          // A missing channel counts as not blocked. An existing one is blocked when its importance
-         // is 0 (IMPORTANCE_NONE).
+         // is IMPORTANCE_NONE.
          if (channel == null) {
             return Boolean.FALSE;
          }
-         return channel.getImportance() == 0;
+         return channel.getImportance() == NotificationManager.IMPORTANCE_NONE;
       }
       case 1: {
          Context context = NotifeeContext.context;

@@ -2,6 +2,7 @@ package app.miraren.tasks;
 
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -23,7 +24,7 @@ public final class TaskExecutor {
       bundle.putString("description", channel.getDescription());
       bundle.putString("groupId", channel.getGroup());
       bundle.putInt("importance", channel.getImportance());
-      bundle.putBoolean("blocked", channel.getImportance() == 0);
+      bundle.putBoolean("blocked", channel.getImportance() == NotificationManager.IMPORTANCE_NONE);
       bundle.putBoolean("badge", channel.canShowBadge());
       bundle.putBoolean("bypassDnd", channel.canBypassDnd());
       bundle.putBoolean("lights", channel.shouldShowLights());

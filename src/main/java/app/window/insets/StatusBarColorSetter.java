@@ -22,8 +22,6 @@ public final class StatusBarColorSetter implements Runnable {
     @Override
     public final void run() {
         Window window = this.activity.getWindow();
-        boolean animate = this.animate;
-        int color = this.color;
         if (animate) {
             // ArgbEvaluator blends each channel separately. A plain int animator would interpolate
             // the packed value and pass through unrelated colours.
